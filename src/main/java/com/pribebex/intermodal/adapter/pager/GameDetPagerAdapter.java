@@ -1,0 +1,58 @@
+package com.pribebex.intermodal.adapter.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.pribebex.intermodal.ui.fragment.GameDetCommentFragment;
+import com.pribebex.intermodal.ui.fragment.GameDetailDescFragment;
+
+/**
+ * 游戏详情适配器
+ */
+public class GameDetPagerAdapter extends FragmentPagerAdapter {
+
+    /**
+     * Each page is created on its first request and kept here. Repeated getItem calls for the same
+     * position return the same instance.
+     */
+    private GameDetailDescFragment gameDetDescFragment;
+    private GameDetCommentFragment gameDetCommentFragment;
+
+    public GameDetPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            if (gameDetDescFragment == null) {
+                gameDetDescFragment = new GameDetailDescFragment();
+            }
+            return gameDetDescFragment;
+        } else if (position == 1) {
+            if (gameDetCommentFragment == null) {
+                gameDetCommentFragment = new GameDetCommentFragment();
+            }
+            return gameDetCommentFragment;
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    /**
+     * Forwards the intro text only after page 0 has been built through getItem. Before that the
+     * call does nothing, and the text is not stored for later.
+     */
+    public void setGameDesc(String intro) {
+        if (gameDetDescFragment != null) {
+            gameDetDescFragment.setGameDesc(intro);
+        }
+    }
+
+}
