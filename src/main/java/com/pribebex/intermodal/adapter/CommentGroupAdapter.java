@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists top-level comments. Each row nests a CommentChildAdapter that shows that comment's
+ * Lists top-level comments. Each row nests a GameDetCommentChildAdapter that shows that comment's
  * replies.
  */
 public class CommentGroupAdapter extends RecyclerView.Adapter<CommentGroupAdapter.ViewHolder> {
@@ -98,7 +98,7 @@ public class CommentGroupAdapter extends RecyclerView.Adapter<CommentGroupAdapte
             // Holders are recycled, so each holder creates its nested adapter once. Later binds
             // only hand it the new row's bean.
             if (holder.childAdapter == null) {
-                holder.childAdapter = new CommentChildAdapter(activity);
+                holder.childAdapter = new GameDetCommentChildAdapter(activity);
                 holder.recyclerView.setAdapter(holder.childAdapter);
                 holder.childAdapter.setData(bean);
             } else {
@@ -165,9 +165,12 @@ public class CommentGroupAdapter extends RecyclerView.Adapter<CommentGroupAdapte
                 if (SQLiteDbHelper.getUser() == null) {
                     LoginManager.getInstance().launcherLogin(activity);
                 } else {
-                    // Mode 2 passes the top comment's id and author. GameDetActivity.instance must
-                    // be set when this is tapped.
-                    GameDetActivity.instance.showPopupWindow(2, bean.getTop_id(), bean.getUser_account());
+                    // Mode 2 passes the top comment's id and author, to the popup of the screen
+                    // that shows the row.
+                    if (activity instanceof GameCommentActivity)
+                        ((GameCommentActivity) activity).showPopupWindow(2, bean.getTop_id(), bean.getUser_account());
+                    else
+                        GameDetActivity.instance.showPopupWindow(2, bean.getTop_id(), bean.getUser_account());
                 }
             }
         });
@@ -200,7 +203,7 @@ public class CommentGroupAdapter extends RecyclerView.Adapter<CommentGroupAdapte
         TextView tvCommentMsg;
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        private CommentChildAdapter childAdapter;
+        private GameDetCommentChildAdapter childAdapter;
         @BindView(R.id.tv_time)
         TextView tvTime;
         @BindView(R.id.img_dz)

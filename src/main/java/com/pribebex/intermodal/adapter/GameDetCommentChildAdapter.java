@@ -33,6 +33,7 @@ import com.pribebex.intermodal.model.LoginManager;
 import com.pribebex.intermodal.tools.GlideUtils;
 import com.pribebex.intermodal.tools.MCUtils;
 import com.pribebex.intermodal.ui.activity.GameCommentActivity;
+import com.pribebex.intermodal.ui.activity.GameDetActivity;
 import com.pribebex.intermodal.ui.view.NiceImageView;
 
 import java.util.regex.Matcher;
@@ -75,6 +76,7 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
         Glide.with(MCUtils.con).load(bean.getComment().get(position).getHead_img()).apply(GlideUtils.getInstance().getApply()).into(holder.imgIcon);
         String nickName2 = bean.getComment().get(position).getComment_account();
         String commentMsg = bean.getComment().get(position).getContent();
+        holder.tvTime.setText(bean.getComment().get(position).getCreate_time());
         // A reply whose comment_id equals the top comment's id answers the top comment itself. Any
         // other reply answers another reply.
         if (bean.getTop_id() == bean.getComment().get(position).getComment_id()) {
@@ -116,7 +118,6 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
                     mStyledText.setSpan(what, matcherNick2.start(), matcherNick2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.tvTime.setText(bean.getComment().get(position).getCreate_time());
             holder.tvCommentMsg.setHighlightColor(0);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
@@ -133,14 +134,16 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
         }
 
         // This button and a tap on the message open the same popup: mode 3 with this reply's zi_id
-        // and author. GameCommentActivity.instance must be set.
+        // and author, in the popup of the screen that shows the row.
         holder.btnLayoutPl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SQLiteDbHelper.getUser() == null) {
                     LoginManager.getInstance().launcherLogin(activity);
+                } else if (activity instanceof GameCommentActivity) {
+                    ((GameCommentActivity) activity).showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
                 } else {
-                    GameCommentActivity.instance.showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
+                    ((GameDetActivity) activity).showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
                 }
             }
         });
@@ -149,8 +152,10 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
             public void onClick(View view) {
                 if (SQLiteDbHelper.getUser() == null) {
                     LoginManager.getInstance().launcherLogin(activity);
+                } else if (activity instanceof GameCommentActivity) {
+                    ((GameCommentActivity) activity).showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
                 } else {
-                    GameCommentActivity.instance.showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
+                    ((GameDetActivity) activity).showPopupWindow(3, bean.getComment().get(position).getZi_id(), bean.getComment().get(position).getUser_account());
                 }
             }
         });

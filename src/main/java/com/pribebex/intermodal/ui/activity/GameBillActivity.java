@@ -153,7 +153,7 @@ public class GameBillActivity extends BaseActivity {
                 smartRefresh.setVisibility(View.GONE);
                 layoutNoData.setVisibility(View.VISIBLE);
                 if (response.getException() != null) {
-                    MCLog.e("删除礼包失败",MCUtils.getErrorString(response));
+                    MCLog.e("获取游戏订单失败",MCUtils.getErrorString(response));
                     MCUtils.TS(MCUtils.getErrorString(response));
                 }
             }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pribebex.intermodal.R;
-import com.pribebex.intermodal.adapter.GameDetCommentGroupAdapter;
+import com.pribebex.intermodal.adapter.CommentGroupAdapter;
 import com.pribebex.intermodal.base.BaseActivity;
 import com.pribebex.intermodal.bean.AllCommentBean;
 import com.pribebex.intermodal.db.SQLiteDbHelper;
@@ -79,7 +79,7 @@ public class GameCommentActivity extends BaseActivity {
             layoutNoData.setVisibility(View.GONE);
         }
         //评论回复列表
-        adapter = new GameDetCommentGroupAdapter(this);
+        adapter = new CommentGroupAdapter(this);
         //将数据传给adapter
         adapter.setListData(listData);
         recyclerView.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class GameCommentActivity extends BaseActivity {
     }
     String TAG = "GameCommentActivity";
     AllCommentBean allCommentBean;
-    private GameDetCommentGroupAdapter adapter;//游戏详情评论回复列表
+    private CommentGroupAdapter adapter;//游戏详情评论回复列表
     private List<AllCommentBean> listData = new ArrayList<>();//评论回复列表
 
     /**

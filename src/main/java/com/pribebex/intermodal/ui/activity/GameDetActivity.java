@@ -943,7 +943,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                                     // acts as pause. After the screen is recreated downloadTask is
                                     // null, so the URL is requested again instead.
                                     if (downloadTask != null) {
-                                        Aria.download(this).load(downloadTask.getDownloadEntity().getId()).stop();
+                                        Aria.download(GameDetActivity.this).load(downloadTask.getDownloadEntity().getId()).stop();
                                         btnDowmProgress.setText("继续下载");
                                     } else {
                                         getGameDowmUrl(game.taskid, gameid);
@@ -1010,7 +1010,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                             case 7:
                             case 8://等待/下载中
                                 if (downloadTask != null) {
-                                    Aria.download(this).load(downloadTask.getDownloadEntity().getId()).stop();
+                                    Aria.download(GameDetActivity.this).load(downloadTask.getDownloadEntity().getId()).stop();
                                     btnWeiDuan.setText("继续下载");
                                 } else {
                                     getGameDowmUrl(game.taskid, gameid);
@@ -1345,7 +1345,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 case 1://暂停中
                     //显示的进度是完成比列
                     List<DownloadEntity> allNotCompleteTask = Aria.download(this).getAllNotCompleteTask();
-                    for (int i = 0; i < allNotCompleteTask.size(); i++) {
+                    for (int i = 0; allNotCompleteTask != null && i < allNotCompleteTask.size(); i++) {
                         DownloadEntity downloadEntity = allNotCompleteTask.get(i);
                         if (downloadEntity.getKey().equals(game.url)) {
                             btnDowmProgress.setProgress(downloadEntity.getPercent());
@@ -1380,7 +1380,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                         btnWeiDuan.setText("打开微端");
 
                         MCLog.w("准备删除的路径为", FileTools.getInstance().getGamePath(game_id));
-                        boolean b = FileUtils.deleteFile(FileTools.getInstance().getGamePath(game_id));
+                        boolean b = FileUtils.delete(FileTools.getInstance().getGamePath(game_id));
                         MCLog.w("删除安装包是否成功", b + "");
                     } else {
                         //已卸载
@@ -1418,7 +1418,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 // Status 8 sets progress from the matching unfinished task but labels it "准备".
                 case 8://下载中
                     List<DownloadEntity> Task = Aria.download(this).getAllNotCompleteTask();
-                    for (int i = 0; i < Task.size(); i++) {
+                    for (int i = 0; Task != null && i < Task.size(); i++) {
                         DownloadEntity downloadEntity = Task.get(i);
                         if (downloadEntity.getKey().equals(game.url)) {
                             btnDowmProgress.setProgress(downloadEntity.getPercent());

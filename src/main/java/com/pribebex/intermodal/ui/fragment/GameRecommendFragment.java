@@ -510,9 +510,9 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
         postRequest.execute(new JsonCallback<McResponse<HomeDataBean>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<HomeDataBean>> response) {
-                HomeDataBean data = response.body().data;
+                HomeDataBean data = Constant.homeData = response.body().data;
                 isShowBinner = true;
-                // The marquee is built from the shared Constant.homeData, not from this response.
+                // The marquee is built from Constant.homeData, which now holds this response.
                 // It is filled only while listMarquee is empty.
                 if (listMarquee != null && listMarquee.size() == 0 && Constant.homeData.getGonggao().size() > 0) {
                     for (int i = 0; i < Constant.homeData.getGonggao().size(); i++) {

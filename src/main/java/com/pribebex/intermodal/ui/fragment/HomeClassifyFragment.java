@@ -80,9 +80,9 @@ public class HomeClassifyFragment extends BaseFragment {
         imgLine.getLayoutParams().height = BarUtils.getStatusBarHeight();
         StatusBarUtil.setIsHuaWei(imgLine, getContext());
         imgLine.setImageAlpha(0);
-        btnServer.setVisibility(View.VISIBLE);
-        btnRacking.setVisibility(View.VISIBLE);
-        btnZhekou.setVisibility(View.VISIBLE);
+        btnServer.setVisibility(View.GONE);
+        btnRacking.setVisibility(View.GONE);
+        btnZhekou.setVisibility(View.GONE);
         btnClass.setVisibility(View.VISIBLE);
         btnGift.setVisibility(View.VISIBLE);
     }

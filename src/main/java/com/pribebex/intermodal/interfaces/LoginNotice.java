@@ -1,0 +1,8 @@
+package com.pribebex.intermodal.interfaces;
+
+/** Listener of login and logout, registered with BusManager. */
+public interface LoginNotice {
+    void LoginNotice();
+
+    void LogOutNotice();
+}
