@@ -41,6 +41,7 @@ public class CommentsTest extends AppTest {
     @Before
     public void currentApp() {
         Utils.init(app);
+        GameCommentActivity.instance = null;
     }
 
     /** The detail screen of game id on its comment tab; returns the comment list. */
