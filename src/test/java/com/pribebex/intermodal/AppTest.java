@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.Utils;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
@@ -69,6 +70,7 @@ public abstract class AppTest {
         restoreConstants();
         // Statics outlive a test; each test gets the new app's context and database.
         MCUtils.con = app;
+        Utils.init(app);
         SQLiteDbHelper.sqLiteOpenHelper = null;
         SQLiteDbHelper.initDatabase(app);
         HttpCom.init(StubServer.get().baseUrl());

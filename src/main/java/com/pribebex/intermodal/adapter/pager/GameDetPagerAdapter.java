@@ -46,13 +46,11 @@ public class GameDetPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Forwards the intro text only after page 0 has been built through getItem. Before that the
-     * call does nothing, and the text is not stored for later.
+     * Forwards the intro text to page 0, building it first if the pager has not asked for it yet;
+     * the page keeps the text until its view exists.
      */
     public void setGameDesc(String intro) {
-        if (gameDetDescFragment != null) {
-            gameDetDescFragment.setGameDesc(intro);
-        }
+        ((GameDetailDescFragment) getItem(0)).setGameDesc(intro);
     }
 
 }
