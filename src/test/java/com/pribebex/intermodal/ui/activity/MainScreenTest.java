@@ -21,6 +21,7 @@ import com.pribebex.intermodal.AppTest;
 import com.pribebex.intermodal.R;
 import com.pribebex.intermodal.db.SQLiteDbHelper;
 import com.pribebex.intermodal.interfaces.LoginNotice;
+import com.pribebex.intermodal.service.UpDataAppService;
 import com.pribebex.intermodal.tools.BusManager;
 import com.pribebex.intermodal.tools.Constant;
 import com.pribebex.intermodal.tools.SharedPreferencesUtils;
@@ -160,7 +161,11 @@ public class MainScreenTest extends AppTest {
     public void newerServerVersionOffersTheUpdate() throws Exception {
         HomeApi.data().getAsJsonObject("about_us").addProperty("version", "5");
         launchMain(new Intent().putExtra("game_id", 3));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update instanceof UpdateDialog);
+        click(update.findViewById(R.id.update_btn_ok));
+        assertEquals(UpDataAppService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertFalse(update.isShowing());
         Intent next = nextStarted();
         assertTrue(next == null || !GameDetActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("800012345", Constant.serverQQ);
