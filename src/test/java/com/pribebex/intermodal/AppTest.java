@@ -205,6 +205,8 @@ public abstract class AppTest {
     /** Starts the launcher as the host does, then the MainActivity it opens. */
     @SuppressWarnings("unchecked")
     protected MainActivity launchMain(Intent extras) throws Exception {
+        // The config may change the pages; the last main screen goes before the next start.
+        closeMain();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (extras != null) {
             launch.putExtras(extras);
@@ -216,9 +218,6 @@ public abstract class AppTest {
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
         Intent main = shadowOf(app).getNextStartedActivity();
-        if (mainController != null) {
-            mainController.pause().stop().destroy();
-        }
         mainController = Robolectric.buildActivity(MainActivity.class, main).setup();
         idle();
         return mainController.get();
