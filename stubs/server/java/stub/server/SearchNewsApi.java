@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's server, which cannot be had here; see StubServer. */
 package stub.server;
 
 import com.google.gson.JsonElement;
