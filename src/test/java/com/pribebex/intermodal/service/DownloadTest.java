@@ -171,6 +171,23 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
+    public void storagePermissionIsAskedAndARefusalDownloadsNothing() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameDetActivity a = detail("2").get();
+        click(a);
+        // The user refuses both in the system dialog.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("权限被拒绝，无法下载游戏", lastToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(SQLiteDbHelper.getGame("2"));
+    }
+
+    @Test
     public void pauseAndContinue() throws Exception {
         DownloadApi.setThrottle(4 * 1024);
         String path = gamePath("4");
