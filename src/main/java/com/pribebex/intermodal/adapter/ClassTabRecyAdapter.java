@@ -43,10 +43,6 @@ public class ClassTabRecyAdapter extends RecyclerView.Adapter<ClassTabRecyAdapte
         notifyDataSetChanged();
     }
 
-    public int getSelectedItem() {
-        return selectedItem;
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_tab, parent, false));

@@ -17,14 +17,9 @@ public class GameBillBean {
     }
 
     public static class DataBean {
-        private String order_id;
         private String game_name;
         private String pay_amount;
         private String pay_time;
-
-        public String getOrder_id() {
-            return order_id;
-        }
 
         public String getGame_name() {
             return game_name;

@@ -4,13 +4,8 @@ import java.io.Serializable;
 
 /** GET_USER_INFO response. */
 public class UserInfoBean {
-    private String account;
     private String balance;
     private ReceiveAddressBean receive_address = new ReceiveAddressBean();
-
-    public String getAccount() {
-        return account;
-    }
 
     public String getBalance() {
         return balance;
