@@ -65,6 +65,37 @@ public class RecommendPageTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void slideBannersOpenTheirWebPageOrTheGame() throws Exception {
+        GameRecommendFragment f = home();
+        for (int id : new int[]{R.id.foreground_banner, R.id.bottom_banner}) {
+            com.youth.banner.Banner banner = f.getView().findViewById(id);
+            com.youth.banner.adapter.BannerAdapter adapter = banner.getAdapter();
+            assertEquals(3, adapter.getRealCount());
+            // One slide of each type, bound as the banner binds it.
+            View[] slides = new View[2];
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                com.pribebex.intermodal.bean.BannerBean bean = (com.pribebex.intermodal.bean.BannerBean) adapter.getRealData(i);
+                int kind = bean.getType() == 0 ? 0 : 1;
+                if (slides[kind] == null) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder)
+                            adapter.onCreateHolder(new android.widget.FrameLayout(app), 0);
+                    adapter.onBindView(holder, bean, i, 3);
+                    slides[kind] = holder.itemView;
+                }
+            }
+            slides[0].performClick();
+            Intent web = nextStarted();
+            assertEquals(com.pribebex.intermodal.ui.activity.WebViewActivity.class.getName(), target(web));
+            assertEquals("冬季狂欢活动", web.getStringExtra("title"));
+            slides[1].performClick();
+            Intent game = nextStarted();
+            assertEquals(GameDetActivity.class.getName(), target(game));
+            assertTrue(game.getStringExtra("game_id").matches("[24]"));
+        }
+    }
+
+    @Test
     public void h5FirstShowsRecentlyPlayedAndH5Recommendations() throws Exception {
         HomeApi.config().addProperty("default_show_sy_h5", 2);
         GameRecommendFragment f = home();
