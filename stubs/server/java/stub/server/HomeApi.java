@@ -113,9 +113,9 @@ public class HomeApi {
         return out;
     }
 
-    /** A 1x1 blue PNG for every served image. */
+    /** A 4x4 blue PNG for every served image. */
     private static byte[] pixel() {
         return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNQ6Ov7DwAD2AJNqPRQ9wAAAABJRU5ErkJggg==");
+                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mNQ6Pz3HxkzkC4AAIi/KmExy2QfAAAAAElFTkSuQmCC");
     }
 }
