@@ -62,7 +62,7 @@ public class DetailApi {
             List<String> ids = new ArrayList<>(collected(req.requireUser()));
             JsonArray out = new JsonArray();
             for (int i = ids.size() - 1; i >= 0; i--) {
-                out.add(classGame(s.game(ids.get(i))));
+                out.add(ClassifyApi.gameRow(s.game(ids.get(i))));
             }
             return out;
         });
@@ -131,18 +131,5 @@ public class DetailApi {
             }
         }
         return false;
-    }
-
-    /** A game in the shape of the app's game lists (ClassGameBean). */
-    static JsonObject classGame(JsonObject game) {
-        JsonObject out = new JsonObject();
-        out.addProperty("game_id", game.get("game_id").getAsString());
-        for (String key : new String[]{"game_name", "icon", "game_type_name", "features", "discount", "game_size"}) {
-            JsonElement v = game.get(key);
-            out.addProperty(key, v == null || v.isJsonNull() ? "" : v.getAsString());
-        }
-        out.addProperty("dow_num", game.get("dow_num").getAsInt());
-        out.add("tag_name", game.has("tag_name") ? game.get("tag_name").deepCopy() : new JsonArray());
-        return out;
     }
 }

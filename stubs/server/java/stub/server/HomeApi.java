@@ -18,6 +18,7 @@ import okio.Buffer;
  */
 public class HomeApi {
     private static JsonObject data;
+    private static JsonArray news;
     /** auth code → user id, each usable for one page. */
     private static final Map<String, String> codes = new HashMap<>();
     private static final byte[] PNG = pixel();
@@ -34,6 +35,7 @@ public class HomeApi {
     static void register(final StubServer s) {
         s.onReset(() -> {
             data = StubServer.load("home.json").getAsJsonObject();
+            news = StubServer.load("news.json").getAsJsonObject().getAsJsonArray("articles");
             codes.clear();
         });
         s.route("app/config", req -> {
@@ -97,7 +99,7 @@ public class HomeApi {
 
     private static JsonArray articles(String category) {
         JsonArray out = new JsonArray();
-        for (JsonElement a : StubServer.load("news.json").getAsJsonObject().getAsJsonArray("articles")) {
+        for (JsonElement a : news) {
             if (a.getAsJsonObject().get("category").getAsString().equals(category)) {
                 out.add(a);
             }
