@@ -35,11 +35,29 @@ public class CommentApi {
     static void register(StubServer s) {
         s.onReset(CommentApi::reset);
         s.route("game/get_all_comment", req -> games.page(game(s, req), req.intParam("page", 1), req.userId()));
-        s.route("game/comment", req -> games.post(s, req, game(s, req)));
-        s.route("game/comment_follow", req -> games.follow(req.intParam("comment_id", -1), req.requireUser()));
+        s.route("game/comment", req -> isReply(req) ? storeOf(req).post(s, req, null) : games.post(s, req, game(s, req)));
+        s.route("game/comment_follow", req -> storeOf(req).follow(req.intParam("comment_id", -1), req.requireUser()));
         s.route("video/comments", req -> videos.page(req.param("video_id"), req.intParam("page", 1), req.userId()));
         s.route("video/comment", req -> videos.post(s, req, req.param("video_id")));
-        s.route("video/comment_follow", req -> videos.follow(req.intParam("comment_id", -1), req.requireUser()));
+        s.route("video/comment_follow", req -> storeOf(req).follow(req.intParam("comment_id", -1), req.requireUser()));
+    }
+
+    private static boolean isReply(Req req) {
+        return req.param("comment_id") != null && !req.param("comment_id").isEmpty();
+    }
+
+    /** Game and video comments share one id space: the store that holds comment_id. */
+    private static Store storeOf(Req req) {
+        return videos.byId.containsKey(req.intParam("comment_id", -1)) ? videos : games;
+    }
+
+    /** A video's comments and replies. */
+    static int videoCommentCount(String videoId) {
+        int count = 0;
+        for (Node top : videos.byOwner.getOrDefault(videoId, new ArrayList<>())) {
+            count += 1 + top.replies.size();
+        }
+        return count;
     }
 
     private static String game(StubServer s, Req req) throws ApiError {
@@ -155,11 +173,15 @@ public class CommentApi {
             return out;
         }
 
-        /** A new top comment of owner, or with comment_id a reply stored under its top comment. */
+        /**
+         * A new top comment of owner, or with comment_id a reply stored under its top comment
+         * (of owner, when one is given).
+         */
         Object post(StubServer s, Req req, String owner) throws ApiError {
             String uid = req.requireUser();
             String content = req.param("content");
-            if (owner == null || owner.isEmpty()) {
+            boolean reply = isReply(req);
+            if (!reply && (owner == null || owner.isEmpty())) {
                 throw new ApiError("参数错误");
             }
             if (content == null || content.length() < 10) {
@@ -171,14 +193,13 @@ public class CommentApi {
             n.head = s.baseUrl() + "img/head_1.png";
             n.content = content;
             n.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-            String target = req.param("comment_id");
-            if (target == null || target.isEmpty()) {
+            if (!reply) {
                 byOwner.computeIfAbsent(owner, k -> new ArrayList<>()).add(0, n);
                 index(n, n);
             } else {
                 int targetId = req.intParam("comment_id", -1);
                 Node top = topOf.get(targetId);
-                if (top == null || !byOwner.getOrDefault(owner, new ArrayList<>()).contains(top)) {
+                if (top == null || owner != null && !byOwner.getOrDefault(owner, new ArrayList<>()).contains(top)) {
                     throw new ApiError("评论不存在");
                 }
                 n.target = targetId;

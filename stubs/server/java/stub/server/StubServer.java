@@ -68,6 +68,7 @@ public class StubServer {
         CommentApi.register(this);
         DownloadApi.register(this);
         UserApi.register(this);
+        VideoApi.register(this);
         reset();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -97,7 +98,7 @@ public class StubServer {
         routes.put(path, handler);
     }
 
-    /** A route answered with a whole response (pages, files), matched by path prefix. */
+    /** A route answered with a whole response (pages, files), matched by path prefix where no route matches. */
     public void rawRoute(String pathPrefix, Function<RecordedRequest, MockResponse> handler) {
         rawRoutes.put(pathPrefix, handler);
     }
@@ -180,7 +181,7 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
+    static byte[] readAll(InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
@@ -214,12 +215,12 @@ public class StubServer {
     private synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath().substring(1);
+        Handler handler = routes.get(path);
         for (Map.Entry<String, Function<RecordedRequest, MockResponse>> raw : rawRoutes.entrySet()) {
-            if (path.startsWith(raw.getKey())) {
+            if (handler == null && path.startsWith(raw.getKey())) {
                 return raw.getValue().apply(request);
             }
         }
-        Handler handler = routes.get(path);
         if (handler == null) {
             return new MockResponse().setResponseCode(404).setBody("not found: " + path);
         }

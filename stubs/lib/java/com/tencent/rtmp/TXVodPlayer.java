@@ -26,6 +26,8 @@ public class TXVodPlayer {
     private int renderMode;
     private int renderRotation;
     private boolean prepared;
+    /** False after pause() until resume(): a video prepared meanwhile waits. */
+    private boolean playWanted;
 
     public TXVodPlayer(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -65,6 +67,7 @@ public class TXVodPlayer {
      */
     public int startPlay(String url) {
         release();
+        playWanted = true;
         if (TextUtils.isEmpty(url)) {
             report(ERR_PLAY, "empty url");
             return -1;
@@ -79,6 +82,7 @@ public class TXVodPlayer {
                     prepared = true;
                     attachSurface();
                     report(EVT_PREPARED, "prepared");
+                    if (!playWanted) return;
                     try {
                         mp.start();
                         report(EVT_PLAY_BEGIN, "play begin");
@@ -123,11 +127,32 @@ public class TXVodPlayer {
     }
 
     public void pause() {
+        playWanted = false;
         try {
             if (isPlaying()) mediaPlayer.pause();
         } catch (RuntimeException e) {
             report(ERR_PLAY, String.valueOf(e.getMessage()));
         }
+    }
+
+    /** Plays on from where pause() stopped; a video still preparing starts when ready. */
+    public void resume() {
+        playWanted = true;
+        try {
+            if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+                report(EVT_PLAY_BEGIN, "play begin");
+            }
+        } catch (RuntimeException e) {
+            report(ERR_PLAY, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** Stops and releases the player; clearLastFrame is kept for the caller's form. */
+    public int stopPlay(boolean clearLastFrame) {
+        playWanted = false;
+        release();
+        return 0;
     }
 
     private void attachSurface() {

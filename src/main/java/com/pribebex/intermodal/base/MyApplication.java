@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 public class MyApplication extends Application {
     /**
-     * The receivers of the tags that HomeTopTtitleView posts: tag, class, method. BusUtils learns
+     * The receivers of the tags that HomeTopTtitleView and MainActivity post: tag, class, method. BusUtils learns
      * them only from code that its Gradle plugin would generate, so they are registered here.
      */
     private static final String[][] BUSES = {
@@ -25,6 +25,8 @@ public class MyApplication extends Application {
             {"TOP_TJ_H5", "com.pribebex.intermodal.ui.fragment.GameRecommendFragment", "topH5"},
             {"TOP_FL_SY", "com.pribebex.intermodal.ui.fragment.GameClassFragment", "topSY"},
             {"TOP_FL_H5", "com.pribebex.intermodal.ui.fragment.GameClassFragment", "topH5"},
+            {"VIDEO_S", "com.pribebex.intermodal.ui.fragment.HomeVideoFragment", "videoStart"},
+            {"VIDEO_TJ_N", "com.pribebex.intermodal.ui.fragment.HomeVideoFragment", "videoPause"},
     };
     private static boolean busesRegistered;
 

@@ -46,6 +46,7 @@ public class HttpCom {
     public static String VOUCHER_LIST;
     public static String VOUCHER_RECEIVE;
     public static String REBATE;
+    public static String VIDEO_LIST;
     public static String VIDEO_COMMENTS;
     public static String VIDEO_COMMENT;
     public static String COMMENT_DZ;
@@ -97,6 +98,7 @@ public class HttpCom {
         VOUCHER_LIST = base + "voucher/list";
         VOUCHER_RECEIVE = base + "voucher/receive";
         REBATE = base + "game/rebate";
+        VIDEO_LIST = base + "video/list";
         VIDEO_COMMENTS = base + "video/comments";
         VIDEO_COMMENT = base + "video/comment";
         COMMENT_DZ = base + "video/comment_follow";
