@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
                     public void onError(Response<McResponse<AppGameTypeBean>> response) {
                         MCLog.e(TAG, "config: " + MCUtils.getErrorString(response));
                         MCUtils.TS(MCUtils.getErrorString(response));
-                        openMain();
+                        getAgreement();
                     }
                 });
     }

@@ -104,6 +104,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = launchMain();
         assertEquals(4, pager(main).getAdapter().getCount());
         assertNotNull(lastToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
     }
 
     @Test
