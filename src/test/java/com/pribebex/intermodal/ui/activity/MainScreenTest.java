@@ -47,7 +47,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = launchMain();
         assertEquals(3, Constant.GAMET_TYPE);
         assertEquals(1, Constant.HOME_SERVER_STATUS);
-        assertEquals("《隐私政策》", Constant.YINSI_TITLE);
+        assertEquals("隐私政策", Constant.YINSI_TITLE);
         assertEquals(6, pager(main).getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_seal).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_video).getVisibility());
@@ -196,6 +196,7 @@ public class MainScreenTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyPolicyDialog);
         assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "《隐私政策》"));
         TextView agree = findText(dialog.getWindow().getDecorView(), "同意");
         click(agree);
         assertFalse(SharedPreferencesUtils.getShowAgreement(app));
