@@ -168,6 +168,7 @@ public class DownloadTest extends AppTest {
         run(DownLoadService.class, svc);
         waitFor("the download to finish", () -> status("2") == 2);
         assertEquals(DownloadApi.apk("2").length, new File(path).length());
+        waitFor("the install labels", () -> "安装".equals(bar(a)) && "安装微端".equals(weiduan(a)));
     }
 
     @Test

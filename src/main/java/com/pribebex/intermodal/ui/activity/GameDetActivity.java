@@ -1309,6 +1309,9 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         if (dbGame != null) {
             if (task.getKey().equals(dbGame.url)) {
                 this.downloadTask = task;
+                btnDowmProgress.setProgress(100);
+                btnDowmProgress.setText("安装");
+                btnWeiDuan.setText("安装微端");
 
 
             }
