@@ -49,6 +49,9 @@ public class SplashActivity extends BaseActivity {
                         Constant.MAIN_CLASSIFY_STATUS = bean.getClassify_show();
                         Constant.HOME_CLASS_STATUS = bean.getCategory_show();
                         Constant.GAMET_TYPE = bean.getModelX();
+                        if (bean.getModelX() != 3) {
+                            Constant.CHANGE_GAME_TYPE = bean.getModelX();
+                        }
                         Constant.CHOOSE_GAME_TYPE = bean.getDefault_show_sy_h5();
                         getAgreement();
                     }

@@ -95,6 +95,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = launchMain();
         assertEquals(View.GONE, main.findViewById(R.id.layout_title).getVisibility());
         assertEquals("H5", ((TextView) main.findViewById(R.id.tv_tuijian)).getText().toString());
+        assertEquals(2, Constant.CHANGE_GAME_TYPE);
     }
 
     @Test

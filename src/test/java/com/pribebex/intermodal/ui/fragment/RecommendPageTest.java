@@ -106,6 +106,14 @@ public class RecommendPageTest extends AppTest {
     }
 
     @Test
+    public void mobileOnlyModelShowsTheBoutiqueList() throws Exception {
+        HomeApi.config().addProperty("model", 1);
+        GameRecommendFragment f = home();
+        assertEquals(View.VISIBLE, visibility(f, R.id.layout_jingpin));
+        assertEquals(View.GONE, visibility(f, R.id.layout_lately));
+    }
+
+    @Test
     public void emptySectionsShowTheirLabelsAndRefreshRecovers() throws Exception {
         HomeApi.data().add("hot", new JsonArray());
         HomeApi.data().getAsJsonObject("adv").getAsJsonObject("hot").addProperty("data", "");
