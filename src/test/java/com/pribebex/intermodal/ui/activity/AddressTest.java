@@ -77,7 +77,7 @@ public class AddressTest extends AppTest {
         Intent extras = new Intent();
         extras.putExtra("name", "张三");
         extras.putExtra("phone", "13800138000");
-        extras.putExtra("address", "北京 北京市市 东城区");
+        extras.putExtra("address", "北京 北京市 东城区");
         extras.putExtra("addressDet", "长安街1号");
         return extras;
     }
@@ -117,7 +117,7 @@ public class AddressTest extends AppTest {
         edit.btnChooseAddress.performClick();
         idle();
         tapInDialog("确定");
-        assertEquals("北京 北京市市 东城区", edit.tvAddress.getText().toString());
+        assertEquals("北京 北京市 东城区", edit.tvAddress.getText().toString());
 
         save(edit, "详细地址不能为空");
         edit.edtAddress.setText("长安街1号");
@@ -129,14 +129,14 @@ public class AddressTest extends AppTest {
         waitFor("the saved address", () -> my.btnLayoutAddress.getVisibility() == View.VISIBLE);
         assertEquals("张三", my.tvName.getText().toString());
         assertEquals("13800138000", my.tvPhone.getText().toString());
-        assertEquals("北京 北京市市 东城区长安街1号", my.tvAddress.getText().toString());
+        assertEquals("北京 北京市 东城区长安街1号", my.tvAddress.getText().toString());
         assertEquals(View.GONE, my.btnAddAddress.getVisibility());
     }
 
     @Test
     public void aSavedAddressOpensInEditMode() {
         UserInfoBean.ReceiveAddressBean bean = new com.google.gson.Gson().fromJson(
-                "{address_name:'张三',address_phone:'13800138000',consignee_address:'北京 北京市市 东城区',"
+                "{address_name:'张三',address_phone:'13800138000',consignee_address:'北京 北京市 东城区',"
                         + "address_detail:'长安街1号'}", UserInfoBean.ReceiveAddressBean.class);
         Intent extras = new Intent();
         extras.putExtra("address_bean", bean);
@@ -145,7 +145,7 @@ public class AddressTest extends AppTest {
         my.btnLayoutAddress.performClick();
         Intent edit = nextStarted();
         assertEquals("张三", edit.getStringExtra("name"));
-        assertEquals("北京 北京市市 东城区", edit.getStringExtra("address"));
+        assertEquals("北京 北京市 东城区", edit.getStringExtra("address"));
         assertEquals("长安街1号", edit.getStringExtra("addressDet"));
     }
 
