@@ -169,19 +169,24 @@ public class StubServer {
 
     /** A data file of stubs/server/data, parsed afresh, with {base} replaced by the base URL. */
     public static JsonElement load(String name) {
+        String text = new String(bytes(name), StandardCharsets.UTF_8)
+                .replace("{base}", "http://127.0.0.1:" + PORT + "/");
+        return JsonParser.parseString(text);
+    }
+
+    /** The bytes of a data file of stubs/server/data. */
+    static byte[] bytes(String name) {
         try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream(name)) {
             if (in == null) {
                 throw new IllegalStateException("missing data file " + name);
             }
-            String text = new String(readAll(in), StandardCharsets.UTF_8)
-                    .replace("{base}", "http://127.0.0.1:" + PORT + "/");
-            return JsonParser.parseString(text);
+            return readAll(in);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static byte[] readAll(InputStream in) throws java.io.IOException {
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;

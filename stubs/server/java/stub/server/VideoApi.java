@@ -5,9 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
@@ -18,7 +15,7 @@ import okio.Buffer;
  */
 public class VideoApi {
     private static JsonArray videos;
-    private static final byte[] CLIP = clip();
+    private static final byte[] CLIP = StubServer.bytes("clip.mp4");
 
     static void register(StubServer s) {
         s.onReset(() -> videos = StubServer.load("videos.json").getAsJsonArray());
@@ -52,13 +49,5 @@ public class VideoApi {
             }
         }
         return false;
-    }
-
-    private static byte[] clip() {
-        try (InputStream in = VideoApi.class.getClassLoader().getResourceAsStream("clip.mp4")) {
-            return StubServer.readAll(in);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
