@@ -21,7 +21,11 @@ public class HomeApi {
     private static JsonArray news;
     /** auth code → user id, each usable for one page. */
     private static final Map<String, String> codes = new HashMap<>();
-    private static final byte[] PNG = pixel();
+    private static final byte[] PNG = pixel(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mNQ6Pz3HxkzkC4AAIi/KmExy2QfAAAAAElFTkSuQmCC");
+    /** Light grey (245,245,245), the colour GamejingpinRecyAdapter fills a card with when it has none, for the cards' bg_N images. */
+    private static final byte[] CARD_BG = pixel(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mP4+vXrf2TMQLoAADeMPeG96oYyAAAAAElFTkSuQmCC");
 
     /** The served data, e.g. for a test to change a config flag or the version. */
     public static JsonObject data() {
@@ -89,7 +93,7 @@ public class HomeApi {
         s.rawRoute("share/game/", req -> StubServer.html("游戏分享", "<p>" + req.getRequestUrl().encodedPath() + "</p>"));
         s.rawRoute("page/", req -> StubServer.html(req.getRequestUrl().encodedPath().substring(6), "<p>内容</p>"));
         s.rawRoute("img/", req -> new MockResponse().setHeader("Content-Type", "image/png")
-                .setBody(new Buffer().write(PNG)));
+                .setBody(new Buffer().write(req.getRequestUrl().encodedPath().startsWith("/img/bg_") ? CARD_BG : PNG)));
     }
 
     private static String userLine(StubServer s, String token) {
@@ -115,9 +119,8 @@ public class HomeApi {
         return out;
     }
 
-    /** A 4x4 blue PNG for every served image. */
-    private static byte[] pixel() {
-        return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mNQ6Pz3HxkzkC4AAIi/KmExy2QfAAAAAElFTkSuQmCC");
+    /** A 4x4 one-colour PNG; the blue one serves every other image. */
+    private static byte[] pixel(String base64) {
+        return java.util.Base64.getDecoder().decode(base64);
     }
 }

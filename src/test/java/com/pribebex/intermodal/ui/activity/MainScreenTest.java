@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -87,6 +88,12 @@ public class MainScreenTest extends AppTest {
         click(main.findViewById(R.id.btn_game));
         assertEquals(main.getResources().getColor(R.color.lan), ((TextView) main.findViewById(R.id.tv_game)).getCurrentTextColor());
         assertEquals(0, pager(main).getCurrentItem());
+        click(main.findViewById(R.id.btn_classify));
+        ImageView classify = main.findViewById(R.id.img_classify), game = main.findViewById(R.id.img_game);
+        assertEquals(R.mipmap.my_tab_btn_classify_s, shadowOf(classify.getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.my_tab_btn_game_n, shadowOf(game.getBackground()).getCreatedFromResId());
+        assertNull(classify.getDrawable());
+        assertNull(game.getDrawable());
     }
 
     @Test
