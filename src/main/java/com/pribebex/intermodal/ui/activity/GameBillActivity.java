@@ -121,19 +121,20 @@ public class GameBillActivity extends BaseActivity {
                 // between replacing and appending. The field may already have changed.
                 if (page == 1) {
                     listData.clear();
-                    // An empty first page hides the list and total and shows the no-data view. An
-                    // empty later page leaves the list unchanged.
+                    // An empty first page hides the list and total and shows the no-data view in
+                    // the refresh layout, which can still be pulled. An empty later page leaves
+                    // the list unchanged.
                     if (bean.getData().size() > 0) {
                         // The total comes only from the page-1 response.
                         tvPrice.setText("￥"+bean.getTotal());
                         listData.addAll(bean.getData());
-                        smartRefresh.setVisibility(View.VISIBLE);
+                        RecyclerViewBill.setVisibility(View.VISIBLE);
                         layoutNoData.setVisibility(View.GONE);
                         layoutPrice.setVisibility(View.VISIBLE);
                         recyAdapter.setData(listData);
                     }else {
                         layoutPrice.setVisibility(View.GONE);
-                        smartRefresh.setVisibility(View.GONE);
+                        RecyclerViewBill.setVisibility(View.GONE);
                         layoutNoData.setVisibility(View.VISIBLE);
                     }
                 }else {
@@ -148,10 +149,15 @@ public class GameBillActivity extends BaseActivity {
             public void onError(Response<McResponse<GameBillBean>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
-                // Any failure hides the whole list and total, including one during load-more.
-                layoutPrice.setVisibility(View.GONE);
-                smartRefresh.setVisibility(View.GONE);
-                layoutNoData.setVisibility(View.VISIBLE);
+                // A failed first page shows the no-data view, which can be pulled to retry. A
+                // failed later page keeps the list, and the next load-more asks for it again.
+                if (page == 1) {
+                    layoutPrice.setVisibility(View.GONE);
+                    RecyclerViewBill.setVisibility(View.GONE);
+                    layoutNoData.setVisibility(View.VISIBLE);
+                } else {
+                    GameBillActivity.this.page = page - 1;
+                }
                 if (response.getException() != null) {
                     MCLog.e("获取游戏订单失败",MCUtils.getErrorString(response));
                     MCUtils.TS(MCUtils.getErrorString(response));

@@ -58,6 +58,8 @@ public class GameClassFragment extends BaseFragment {
     private int selectedPos;
     //分页
     private int page = 1;
+    // Counts the fresh lists asked for; an answer to an older one is dropped.
+    private int listRequest;
 
     @Override
     protected int setContentView() {
@@ -95,7 +97,7 @@ public class GameClassFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and results are appended to the current
-                // list.
+                // list; a failed request moves it back.
                 page += 1;
                 getGameData(selectedPos);
             }
@@ -171,7 +173,9 @@ public class GameClassFragment extends BaseFragment {
         if (page == 1) {
             listGame.clear();
             gameRecyAdapter.notifyDataSetChanged();
+            listRequest++;
         }
+        final int request = listRequest;
         OkGo.<McResponse<List<ClassGameBean>>>post(HttpCom.GET_TYPE_GAMES)
                 .tag(this)
                 .params("category_id", listTab.get(pos).getCategory_id())
@@ -179,6 +183,11 @@ public class GameClassFragment extends BaseFragment {
                 .execute(new JsonCallback<McResponse<List<ClassGameBean>>>() {
                     @Override
                     public void onSuccess(Response<McResponse<List<ClassGameBean>>> response) {
+                        if (request != listRequest) {
+                            return;
+                        }
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                         // An empty later page leaves the existing list on screen; only an empty
                         // first page switches to the no-data view.
                         if (response.body().data != null && response.body().data.size() > 0) {
@@ -197,16 +206,20 @@ public class GameClassFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<McResponse<List<ClassGameBean>>> response) {
+                        if (request != listRequest) {
+                            return;
+                        }
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         if (response.getException() != null) {
                             MCUtils.TS("获取游戏列表失败：" + MCUtils.getErrorString(response));
                         }
                     }
                 });
-
-        // These run right after the request is queued, so both indicators close before the results
-        // arrive.
-        smartRefresh.finishRefresh();
-        smartRefresh.finishLoadMore();
     }
 
 

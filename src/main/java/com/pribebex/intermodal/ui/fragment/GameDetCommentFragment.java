@@ -127,10 +127,14 @@ public class GameDetCommentFragment extends BaseFragment {
                     public void onError(Response<McResponse<List<AllCommentBean>>> response) {
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
-                        // On any failure the no-data view replaces the list, even when earlier
-                        // pages had loaded.
-                        nestedScrollView.setVisibility(View.VISIBLE);
-                        smartRefresh.setVisibility(View.GONE);
+                        // A failed first page shows the no-data view. A failed later page keeps
+                        // the comments shown, and the next load-more asks for it again.
+                        if (page == 1) {
+                            nestedScrollView.setVisibility(View.VISIBLE);
+                            smartRefresh.setVisibility(View.GONE);
+                        } else {
+                            GameDetCommentFragment.this.page = page - 1;
+                        }
                         if (response.getException() != null) {
                             MCUtils.TS("获取评论数据失败：" + MCUtils.getErrorString(response));
                         }

@@ -25,6 +25,7 @@ import com.pribebex.intermodal.AppTest;
 import com.pribebex.intermodal.R;
 import com.pribebex.intermodal.adapter.CommentGroupAdapter;
 import com.pribebex.intermodal.adapter.GameDetCommentChildAdapter;
+import com.pribebex.intermodal.http.HttpCom;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+
+import stub.server.StubServer;
 
 /** Issue 8: the comment tab, likes, replies, the comment detail screen and video comments. */
 public class CommentsTest extends AppTest {
@@ -88,6 +91,11 @@ public class CommentsTest extends AppTest {
         assertEquals("2026-12-20 11:00", text(reply(list, 0, 0), R.id.tv_time));
         assertEquals("回复@剑心：是的，上手很快。", text(reply(list, 0, 1), R.id.tv_comment_msg));
         View refresh = list.getRootView().findViewById(R.id.smartRefresh);
+        HttpCom.init("http://127.0.0.1:1/");      // the network drops during load-more
+        loadMore(refresh);
+        waitFor("the error", () -> String.valueOf(lastToast()).contains("网络异常"));
+        assertTrue(list.isShown());
+        HttpCom.init(StubServer.get().baseUrl());
         loadMore(refresh);
         waitFor("second page", () -> count(list) == 12);
         loadMore(refresh);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribebex.intermodal.AppTest;
 import com.pribebex.intermodal.R;
+import com.pribebex.intermodal.db.SQLiteDbHelper;
 import com.pribebex.intermodal.http.HttpCom;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -72,6 +73,11 @@ public class MyPagesTest extends AppTest {
         assertTrue(texts(bill.RecyclerViewBill).contains("2024-05-25 10:00"));
 
         OnLoadMoreListener more = (OnLoadMoreListener) listener(bill.smartRefresh, "loadMoreListener");
+        HttpCom.init("http://127.0.0.1:1/");      // the network drops during load-more
+        more.onLoadMore(bill.smartRefresh);
+        waitFor("the error", () -> String.valueOf(lastToast()).contains("网络异常"));
+        assertTrue(bill.RecyclerViewBill.isShown());
+        HttpCom.init(StubServer.get().baseUrl());
         more.onLoadMore(bill.smartRefresh);
         waitFor("the second page appended", () -> rows(bill.RecyclerViewBill) == 25);
         more.onLoadMore(bill.smartRefresh);
@@ -88,11 +94,16 @@ public class MyPagesTest extends AppTest {
         assertEquals(View.VISIBLE, none.layoutNoData.getVisibility());
         assertEquals(View.GONE, none.layoutPrice.getVisibility());
 
+        SQLiteDbHelper.deleteLoginUser();
         login();
         StubServer.get().reset(); // the stand-in forgets the token
         GameBillActivity failed = start(GameBillActivity.class, null);
         assertEquals(View.VISIBLE, failed.layoutNoData.getVisibility());
         assertEquals("请先登录", lastToast());
+        assertTrue(failed.smartRefresh.isShown() && failed.layoutNoData.isShown());
+        login();
+        ((OnRefreshListener) listener(failed.smartRefresh, "refreshListener")).onRefresh(failed.smartRefresh);
+        waitFor("a pull to retry", () -> failed.RecyclerViewBill.isShown() && rows(failed.RecyclerViewBill) == 20);
     }
 
     @Test

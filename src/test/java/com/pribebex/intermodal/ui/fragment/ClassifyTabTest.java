@@ -9,18 +9,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.pribebex.intermodal.AppTest;
 import com.pribebex.intermodal.R;
+import com.pribebex.intermodal.http.HttpCom;
 import com.pribebex.intermodal.ui.activity.GameDetActivity;
 import com.pribebex.intermodal.ui.activity.MainActivity;
 
 import org.junit.Test;
 
 import stub.server.HomeApi;
+import stub.server.StubServer;
 
 /** The classify tab from the launcher: tabs by flags, categories with paged games, discount, ranking. */
 public class ClassifyTabTest extends AppTest {
@@ -97,6 +101,41 @@ public class ClassifyTabTest extends AppTest {
         ListRows.pull(g.smartRefresh, true);
         idle();
         assertEquals(3, g.recyclerviewGame.getAdapter().getItemCount());
+    }
+
+    /** A finger dragging the list down by dy pixels and letting go. */
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100 + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnOldAnswerIsDropped() throws Exception {
+        for (int i = 0; i < 5; i++) {      // 13 games: two pages in 全部, 8 in 角色扮演
+            StubServer.get().seedGames().add(StubServer.get().seedGames().get(0).deepCopy());
+        }
+        GameClassFragment g = find(classify().getChildFragmentManager(), GameClassFragment.class);
+        assertEquals(10, g.recyclerviewGame.getAdapter().getItemCount());
+        View header = g.smartRefresh.getChildAt(1);     // list, header, footer
+        drag(g.smartRefresh, 1000);
+        assertTrue(header.isShown());      // the indicator waits for the answer
+        waitFor("the refresh answer", () -> !header.isShown());
+
+        HttpCom.init("http://127.0.0.1:1/");      // the network drops during load-more
+        ListRows.pull(g.smartRefresh, false);
+        waitFor("the error", () -> String.valueOf(lastToast()).contains("网络异常"));
+        HttpCom.init(StubServer.get().baseUrl());
+        ListRows.pull(g.smartRefresh, false);
+        waitFor("page 2", () -> g.recyclerviewGame.getAdapter().getItemCount() == 13);
+
+        row(g.recyclerviewTab, 1).performClick();  // 角色扮演, then 全部 before the first answer
+        row(g.recyclerviewTab, 0).performClick();
+        waitFor("全部", () -> g.recyclerviewGame.getAdapter().getItemCount() == 10);
+        idle();
+        assertEquals(10, g.recyclerviewGame.getAdapter().getItemCount());
     }
 
     @Test
