@@ -47,6 +47,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stub.server.DownloadApi;
 import stub.server.StubServer;
@@ -308,6 +309,17 @@ public class DownloadTest extends AppTest {
         e.setCurrentProgress(25000);
         proxy.onTaskRunning(task);
         assertEquals("25.00%", weiduan(a));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);      // a decimal comma
+        try {
+            GameDetActivity de = detail("1").get();
+            f.set(de, SQLiteDbHelper.getGame("1"));
+            proxy.setListener(de);
+            proxy.onTaskRunning(task);
+            assertEquals("25,00%", weiduan(de));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

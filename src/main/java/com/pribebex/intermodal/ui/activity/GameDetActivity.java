@@ -604,7 +604,10 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         // Streams data.getVideo_url() into the surface. prepareAsync returns at once and playback
         // starts in the prepared listener, but only if the surface already exists; a surface
         // created later does not start the video. An IOException from setDataSource is only
-        // logged.
+        // logged. The player of an earlier load is released first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         initVideoView();
         mediaPlayer.reset();
@@ -1218,8 +1221,8 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 }
 
                 // The bar takes the rounded two-decimal value, parsed back from the formatted
-                // text.
-                btnDowmProgress.setProgress(Float.parseFloat(format));
+                // text, where a locale may have put a decimal comma.
+                btnDowmProgress.setProgress(Float.parseFloat(format.replace(',', '.')));
             }
 
         }

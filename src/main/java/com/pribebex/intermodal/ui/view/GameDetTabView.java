@@ -2,6 +2,7 @@ package com.pribebex.intermodal.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,14 +65,14 @@ public class GameDetTabView extends LinearLayout {
         //初始化
         imgDesc.setVisibility(VISIBLE);
         tvDesc.getPaint().setFakeBoldText(true);
-        tvDesc.setTextSize(AdaptScreenUtils.pt2Px(17));
+        tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(17));
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvDesc.getLayoutParams();
         lp.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(20));
         tvDesc.setLayoutParams(lp);
 
         imgPinglun.setVisibility(GONE);
         tvPinglun.getPaint().setFakeBoldText(false);
-        tvPinglun.setTextSize(AdaptScreenUtils.pt2Px(14));
+        tvPinglun.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(14));
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) tvPinglun.getLayoutParams();
         lp2.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(25));
         tvPinglun.setLayoutParams(lp2);
@@ -131,14 +132,14 @@ public class GameDetTabView extends LinearLayout {
     private void clearStatus() {
         imgDesc.setVisibility(GONE);
         tvDesc.getPaint().setFakeBoldText(false);
-        tvDesc.setTextSize(AdaptScreenUtils.pt2Px(14));
+        tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(14));
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvDesc.getLayoutParams();
         lp.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(25));
         tvDesc.setLayoutParams(lp);
 
         imgPinglun.setVisibility(GONE);
         tvPinglun.getPaint().setFakeBoldText(false);
-        tvPinglun.setTextSize(AdaptScreenUtils.pt2Px(14));
+        tvPinglun.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(14));
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) tvPinglun.getLayoutParams();
         lp2.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(25));
         tvPinglun.setLayoutParams(lp2);
@@ -152,7 +153,7 @@ public class GameDetTabView extends LinearLayout {
         tabSwitch.TabSelected(0);
         imgDesc.setVisibility(VISIBLE);
         tvDesc.getPaint().setFakeBoldText(true);
-        tvDesc.setTextSize(AdaptScreenUtils.pt2Px(17));
+        tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(17));
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvDesc.getLayoutParams();
         lp.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(20));
         tvDesc.setLayoutParams(lp);
@@ -162,7 +163,7 @@ public class GameDetTabView extends LinearLayout {
         tabSwitch.TabSelected(1);
         imgPinglun.setVisibility(VISIBLE);
         tvPinglun.getPaint().setFakeBoldText(true);
-        tvPinglun.setTextSize(AdaptScreenUtils.pt2Px(17));
+        tvPinglun.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(17));
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvPinglun.getLayoutParams();
         lp.setMargins(0, 0, 0, AdaptScreenUtils.pt2Px(20));
         tvPinglun.setLayoutParams(lp);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -31,7 +34,10 @@ import com.pribebex.intermodal.tools.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -174,11 +180,17 @@ public class GameDetailTest extends AppTest {
     }
 
     @Test
-    public void tagsCapAtThreeAndEveryLaterResumeReloads() {
+    public void tagsCapAtThreeAndEveryLaterResumeReloads() throws Exception {
+        String video = StubServer.get().baseUrl() + "video/game_1.mp4";
+        StubServer.get().game("2").addProperty("video_url", video);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(video)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<GameDetActivity> c = Robolectric.buildActivity(GameDetActivity.class,
                 extra("game_id", "2").setClass(app, GameDetActivity.class)).setup();
         GameDetActivity a = c.get();
         waitFor("details", () -> text(a, R.id.tv_name).equals("剑影江湖"));
+        Field player = GameDetActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        MediaPlayer first = (MediaPlayer) player.get(a);
         JsonArray tags = new JsonArray();
         for (String t : new String[]{"甲", "乙", "丙", "丁"}) {
             tags.add(t);
@@ -187,11 +199,13 @@ public class GameDetailTest extends AppTest {
         StubServer.get().game("2").addProperty("game_name", "剑影江湖2");
         c.pause().resume();
         waitFor("reload on resume", () -> text(a, R.id.tv_name).equals("剑影江湖2"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());  // the first load's player is released
         assertEquals("丙", text(a, R.id.lable_3));
         assertFalse(texts(a.getWindow().getDecorView()).contains("丁"));
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void tabsFollowThePagerAndDescShowsTheIntroduction() {
         GameDetActivity a = open("1");
         ViewPager pager = a.findViewById(R.id.game_pager);
@@ -199,6 +213,7 @@ public class GameDetailTest extends AppTest {
         tap(a, R.id.btn_pinglun);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shown(a, R.id.img_pinglun) && !shown(a, R.id.img_desc));
+        assertEquals(AdaptScreenUtils.pt2Px(17), ((TextView) a.findViewById(R.id.tv_pinglun)).getTextSize(), 1f);
         pager.setCurrentItem(0);
         idle();
         assertTrue(shown(a, R.id.img_desc) && !shown(a, R.id.img_pinglun));
