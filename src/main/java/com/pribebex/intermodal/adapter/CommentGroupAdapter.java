@@ -152,6 +152,10 @@ public class CommentGroupAdapter extends RecyclerView.Adapter<CommentGroupAdapte
                                     if (response.getException() != null) {
                                         MCUtils.TS("点赞失败：" + MCUtils.getErrorString(response));
                                     }
+                                    // The server did not take it, so the local toggle is undone.
+                                    bean.setFollow_num(bean.getFollow_num() + (bean.getFollow_status() == 1 ? -1 : 1));
+                                    bean.setFollow_status(bean.getFollow_status() == 1 ? 0 : 1);
+                                    notifyDataSetChanged();
                                 }
                             });
 

@@ -36,8 +36,8 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
     private List<HomeDataBean.RecommendBean> objects = new ArrayList<>();
 
     /**
-     * While true, each flag means that styled badge has not yet been used. Only setData resets
-     * them, and onBindViewHolder clears them in bind order.
+     * While true, each flag means that styled badge has not yet been used. onBindViewHolder sets
+     * them from the number of discounted items above the bound one.
      */
     public boolean first = true;
     public boolean second = true;
@@ -158,7 +158,10 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
         }
 
         // Only the first three tags reach the three label views. Any tags after index 2 are
-        // ignored.
+        // ignored, and labels with no tag are emptied.
+        holder.tvLable1.setText("");
+        holder.tvLable2.setText("");
+        holder.tvLable3.setText("");
         if (recommendBean.getTag_name().size() > 0) {
             for (int i = 0; i < recommendBean.getTag_name().size(); i++) {
                 String s = recommendBean.getTag_name().get(i);
@@ -191,6 +194,8 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
         if (TextUtils.isEmpty(recommendBean.getHome_game_bg())) {
             // With no background image, the card gets a light grey fill, RGB 245,245,245.
             holder.homeGameBg.setBackgroundColor(Color.rgb(245,245,245));
+            Glide.with(MCUtils.con).clear(holder.homeGameBg);
+            holder.homeGameBg.setImageDrawable(null);
         } else {
             Glide.with(MCUtils.con).load(recommendBean.getHome_game_bg()).apply(GlideUtils.getInstance().getApply()).into(holder.homeGameBg);
         }
@@ -201,8 +206,15 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
             holder.frameLayout.setVisibility(View.GONE);
             holder.normal_discount.setVisibility(View.GONE);
         } else {
-            // The first three discounted items bound after setData get the three styled
-            // backgrounds, in order. Every later one uses the plain normal_discount badge.
+            // The first three discounted items in the list get the three styled backgrounds, in
+            // order. Every later one uses the plain normal_discount badge.
+            int above = 0;
+            for (int i = 0; i < position; i++) {
+                if (!TextUtils.isEmpty(objects.get(i).getDiscount())) above++;
+            }
+            first = above == 0;
+            second = above == 1;
+            third = above == 2;
             if(first){
                 holder.frameLayout.setVisibility(View.VISIBLE);
                 holder.normal_discount.setVisibility(View.GONE);
@@ -222,6 +234,7 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
                 holder.discountBg.setImageResource(R.mipmap.game_tuijian_discount3);
                 third = false ;
             }else{
+                holder.frameLayout.setVisibility(View.GONE);
                 holder.normal_discount.setVisibility(View.VISIBLE);
                 holder.tv_normal_discount.setText(recommendBean.getDiscount());
             }
@@ -238,9 +251,8 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
     }
 
     /**
-     * Replaces the list without copying it. It re-arms the three styled badges before the rebind
-     * so the top discounted items get them again. Passing null is allowed, and getItemCount then
-     * reports 0.
+     * Replaces the list without copying it. It re-arms the three styled badges before the rebind.
+     * Passing null is allowed, and getItemCount then reports 0.
      */
     public void setData(List<HomeDataBean.RecommendBean> recommend) {
         objects = recommend;

@@ -96,8 +96,8 @@ public class ServerAfterAdapter extends RecyclerView.Adapter<ServerAfterAdapter.
                                 @Override
                                 public void onSuccess(Response<McResponse<Object>> response) {
                                     // The response body is not read, so success alone flips the
-                                    // state. The bean is updated as well, so a rebind after
-                                    // scrolling shows the new state.
+                                    // state. The bean is updated as well and the rows are rebound,
+                                    // so a holder reused meanwhile shows its own row's state.
                                     if (bean.getNotice_status() == 0) {
                                         holder.btnRemind.setText("取消");
                                         holder.btnRemind.setTextColor(Color.parseColor("#ffffff"));
@@ -109,6 +109,7 @@ public class ServerAfterAdapter extends RecyclerView.Adapter<ServerAfterAdapter.
                                         holder.btnRemind.setBackgroundResource(R.drawable.btn_down_lan_bg);
                                         bean.setNotice_status(0);
                                     }
+                                    notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -146,7 +147,7 @@ public class ServerAfterAdapter extends RecyclerView.Adapter<ServerAfterAdapter.
                 holder.lable1.setText(bean.getTag_name().get(0));
                 holder.lable2.setText(bean.getTag_name().get(1));
                 break;
-            case 3:
+            default:
                 holder.lable3.setVisibility(View.VISIBLE);
                 holder.lable2.setVisibility(View.VISIBLE);
                 holder.lable1.setVisibility(View.VISIBLE);

@@ -125,8 +125,11 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
                 model.id = cursor.getString(cursor.getColumnIndex("id"));
                 model.account = cursor.getString(cursor.getColumnIndex("account"));
                 model.token = cursor.getString(cursor.getColumnIndex("token"));
+                cursor.close();
+                dbReader.close();
                 return model;
             }
+            cursor.close();
             dbReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,8 +175,11 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
             model.packageName = cursor.getString(cursor.getColumnIndex("packageName"));
             model.taskid = cursor.getString(cursor.getColumnIndex("taskid"));
             model.status = cursor.getInt(cursor.getColumnIndex("status"));
+            cursor.close();
+            dbReader.close();
             return model;
         }
+        cursor.close();
         dbReader.close();
         return null;
     }
@@ -196,6 +202,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
             model.status = cursor.getInt(cursor.getColumnIndex("status"));
             models.add(model);
         }
+        cursor.close();
         dbReader.close();
         return models;
     }
@@ -247,6 +254,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
             MCLog.e(TAG, "记录已经存在");
             ishave = true;
         }
+        cursor.close();
         if (!ishave) {   //不存在
             // Newest first, so the last element is the oldest search.
             Cursor cursors = dbReader.query(TABLE_SREACH, null, null, null, null, null, "sreachTime desc");
@@ -256,6 +264,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
                 model.name = cursors.getString(cursors.getColumnIndex("name"));
                 models.add(model);
             }
+            cursors.close();
             // Keeps the history at 10. When exactly 10 exist, the oldest (index 9) is removed
             // before the insert. Example: ten are stored and "abc" is new, so the oldest goes,
             // "abc" is added, and ten remain.
@@ -305,6 +314,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
             model.sreachTime = cursor.getLong(cursor.getColumnIndex("sreachTime"));
             models.add(model);
         }
+        cursor.close();
         dbReader.close();
         return models;
     }

@@ -1,5 +1,7 @@
 package com.pribebex.intermodal.adapter.pager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -14,7 +16,8 @@ public class GameDetPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Each page is created on its first request and kept here. Repeated getItem calls for the same
-     * position return the same instance.
+     * position return the same instance. A page the pager restores after recreation, without
+     * getItem, is kept here by instantiateItem.
      */
     private GameDetailDescFragment gameDetDescFragment;
     private GameDetCommentFragment gameDetCommentFragment;
@@ -38,6 +41,15 @@ public class GameDetPagerAdapter extends FragmentPagerAdapter {
             return gameDetCommentFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            gameDetDescFragment = (GameDetailDescFragment) item;
+        }
+        return item;
     }
 
     @Override

@@ -205,6 +205,16 @@ public class GameDetailTest extends AppTest {
     }
 
     @Test
+    public void introShowsAgainAfterTheScreenIsRecreated() {
+        ActivityController<GameDetActivity> c = Robolectric.buildActivity(GameDetActivity.class,
+                extra("game_id", "1").setClass(app, GameDetActivity.class)).setup();
+        String intro = "星际远征是一款角色扮演游戏。策略养成，星海争霸。";
+        waitFor("intro", () -> texts(c.get().findViewById(R.id.game_pager)).contains(intro));
+        c.recreate();
+        waitFor("intro after rotation", () -> texts(c.get().findViewById(R.id.game_pager)).contains(intro));
+    }
+
+    @Test
     public void newsStripShowsItemsOpensTheArticleOrHides() {
         GameDetActivity a = open("1");
         waitFor("news strip", () -> shown(a, R.id.ll_huodong));

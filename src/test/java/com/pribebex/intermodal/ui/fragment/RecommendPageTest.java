@@ -5,11 +5,15 @@ import static com.pribebex.intermodal.ui.fragment.ListRows.row;
 import static com.pribebex.intermodal.ui.fragment.ListRows.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.pribebex.intermodal.AppTest;
@@ -144,6 +148,30 @@ public class RecommendPageTest extends AppTest {
         row(f.RecyclerViewNewGame, 0).performClick();    // type 0
         Intent web = nextStarted();
         assertTrue(target(web), target(web).endsWith("WebViewActivity"));
+    }
+
+    @Test
+    public void boutiqueRowsSetEveryViewOnAReusedHolderAndKeepTheTopBadges() throws Exception {
+        StubServer.get().game("7").addProperty("home_game_bg", "");
+        GameRecommendFragment f = home();
+        RecyclerView rv = f.recyclerViewJingpin;
+        // a fresh row for the top game, after the whole list was bound: its styled badge
+        View top = row(rv, 0);
+        assertEquals(View.VISIBLE, top.findViewById(R.id.fl_discount).getVisibility());
+        assertEquals(View.GONE, top.findViewById(R.id.normal_discount).getVisibility());
+        // game 1's holder (three tags, image, styled badge) reused for the 4th discounted game, then game 7
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(0);
+        ImageView bg = h.itemView.findViewById(R.id.home_game_bg);
+        waitFor("the card image", () -> bg.getDrawable() != null);
+        rv.getAdapter().bindViewHolder(h, 3);
+        idle();
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.fl_discount).getVisibility());
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.normal_discount).getVisibility());
+        rv.getAdapter().bindViewHolder(h, 4);
+        idle();
+        assertEquals("卡牌", ListRows.text(h.itemView, R.id.tv_lable1));
+        assertEquals("", ListRows.text(h.itemView, R.id.tv_lable2) + ListRows.text(h.itemView, R.id.tv_lable3));
+        assertNull(bg.getDrawable());
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.pribebex.intermodal.ui.activity.MainActivity;
 
 import org.junit.Test;
 
+import stub.server.StubServer;
+
 /** Open servers with reminders and gifts with claims: the classify tab's pages and the game's own screens. */
 public class ServerGiftTest extends AppTest {
 
@@ -66,6 +68,15 @@ public class ServerGiftTest extends AppTest {
         assertEquals("提醒", text(again, R.id.btn_remind));
         row(s.recyclerView, 1).performClick();
         assertEquals("2", next("GameDetActivity").getStringExtra("game_id"));
+    }
+
+    @Test
+    public void serverRowWithFourTagsShowsTheFirstThree() throws Exception {
+        StubServer.get().game("1").getAsJsonArray("tag_name").add("新手");
+        HomeServerFragment s = classifyPage(R.id.btn_server, HomeServerFragment.class);
+        View row = row(s.recyclerView, 0);
+        assertEquals("热门新服福利", text(row, R.id.lable_1) + text(row, R.id.lable_2) + text(row, R.id.lable_3));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lable_3).getVisibility());
     }
 
     @Test
