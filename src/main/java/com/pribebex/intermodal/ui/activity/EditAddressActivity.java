@@ -275,13 +275,13 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void cityPicker(){
         // The listener is set again on every open. A pick of province A, city B and district C
-        // displays "A B市 C".
+        // displays "A B市 C"; a city named with its 市 already keeps just the one.
         mCityPicker.setOnCityItemClickListener(new CityPickerView.OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 tvAddress.setText("");
                 tvAddress.setText(province.getName()+" "
-                        +city.getName()+"市 "
+                        +city.getName()+(city.getName().endsWith("市") ? " " : "市 ")
                         +district.getName());
             }
             @Override

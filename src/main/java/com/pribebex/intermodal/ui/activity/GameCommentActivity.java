@@ -59,7 +59,7 @@ public class GameCommentActivity extends BaseActivity {
     LinearLayout layoutNoData;
     /**
      * Holds the most recently created instance so other classes can reach this screen. It is set
-     * before the layout is built.
+     * before the layout is built, and cleared when that instance is destroyed.
      */
     public static GameCommentActivity instance = null;
     @Override
@@ -83,6 +83,14 @@ public class GameCommentActivity extends BaseActivity {
         //将数据传给adapter
         adapter.setListData(listData);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @OnClick({R.id.layout_other, R.id.btn_comment, R.id.ll_img_return})

@@ -91,7 +91,8 @@ public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
     private int game_id;
     /**
-     * Set in onCreate, so it always refers to the most recently created MainActivity.
+     * Set in onCreate, so it always refers to the most recently created MainActivity, and cleared
+     * when that one is destroyed.
      */
     public static MainActivity instance;
     private long exitTime;
@@ -130,6 +131,14 @@ public class MainActivity extends BaseActivity {
         showTips();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initView() {
         //初始化viewpager
         pagerNoSlide.setOffscreenPageLimit(5);
@@ -139,7 +148,9 @@ public class MainActivity extends BaseActivity {
 
     @OnClick({R.id.btn_game, R.id.btn_mall, R.id.btn_my, R.id.btn_classify, R.id.btn_video, R.id.btn_seal})
     public void onViewClicked(View view) {
-        // Cleared on every tab click; only the video branch sets it back to true.
+        // Cleared on every tab click; only the video branch sets it back to true. A tab that
+        // opens the login screen instead keeps the page, and puts the flag back.
+        boolean videoChecked = Constant.IS_CHECK_VIDEO;
         Constant.IS_CHECK_VIDEO = false;
         switch (view.getId()) {
             case R.id.btn_game:
@@ -166,6 +177,7 @@ public class MainActivity extends BaseActivity {
                 // Returns before touching the pager or icons, so the previously selected tab stays
                 // highlighted while the login screen opens.
                 if (SQLiteDbHelper.getUser() == null) {
+                    Constant.IS_CHECK_VIDEO = videoChecked;
                     LoginManager.getInstance().launcherLogin(this);
                     return;
                 }
@@ -267,6 +279,7 @@ public class MainActivity extends BaseActivity {
 
             case R.id.btn_seal:
                 if (SQLiteDbHelper.getUser() == null) {
+                    Constant.IS_CHECK_VIDEO = videoChecked;
                     LoginManager.getInstance().launcherLogin(this);
                     return;
                 }

@@ -411,7 +411,9 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
             // banner with non-empty data alone sets only the banner; otherwise the list is hidden
             // and the empty label is shown.
             if (Constant.homeData != null && Constant.homeData.getHot() != null && Constant.homeData.getHot().size() > 0) {
-                gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
+                if (Constant.homeData.getAdv() != null) {
+                    gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
+                }
                 gameRenqiRecyAdapter.setData(Constant.homeData.getHot());
             } else if (Constant.homeData != null && Constant.homeData.getAdv() != null && !TextUtils.isEmpty(Constant.homeData.getAdv().getHot().getData())) {
                 gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
@@ -422,7 +424,9 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
             }
 
             if (Constant.homeData != null && Constant.homeData.getNewX() != null && Constant.homeData.getNewX().size() > 0) {
-                gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                if (Constant.homeData.getAdv() != null) {
+                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                }
                 gameRenqiRecyAdapter2.setData(Constant.homeData.getNewX());
             } else if (Constant.homeData != null && Constant.homeData.getAdv() != null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())) {
                 gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
@@ -563,7 +567,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                         layoutLately.setVisibility(View.GONE);
                     }
 
-                    Log.d("LazyLoadFragment", "onSuccess: " + data.getRecommend().size());
+                    Log.d("LazyLoadFragment", "onSuccess: " + data.getRecommend());
                     if (data.getRecommend() != null && data.getRecommend().size() > 0) {
                         h5RecommendAdapter = new HomeH5RecommendAdapter(getActivity());
                         recyclerH5Recommend.setAdapter(h5RecommendAdapter);
@@ -579,7 +583,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                 if (data != null && data.getHot() != null && data.getHot().size() > 0) {
                     RecyclerViewRenqi.setVisibility(View.VISIBLE);
                     layoutNoRenqi.setVisibility(View.GONE);
-                    if (data.getAdv().getHot() != null) {
+                    if (data.getAdv() != null && data.getAdv().getHot() != null) {
                         gameRenqiRecyAdapter.setBanner(data.getAdv().getHot());
                     }
                     gameRenqiRecyAdapter.setData(data.getHot());
@@ -597,7 +601,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                 if (data != null && data.getNewX() != null && data.getNewX().size() > 0) {
                     RecyclerViewNewGame.setVisibility(View.VISIBLE);
                     layoutNoNewGame.setVisibility(View.GONE);
-                    if (data.getAdv().getNewX() != null) {
+                    if (data.getAdv() != null && data.getAdv().getNewX() != null) {
                         gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
                     }
                     gameRenqiRecyAdapter2.setData(data.getNewX());
@@ -719,6 +723,9 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
         super.onDestroy();
         BusUtils.unregister(this);
         BusManager.getInstance().RemoveBus(this);
+        if (txVodPlayer != null) {
+            txVodPlayer.stopPlay(true);
+        }
     }
 
     /**

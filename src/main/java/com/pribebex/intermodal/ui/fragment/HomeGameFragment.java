@@ -311,6 +311,8 @@ public class HomeGameFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         BusUtils.unregister(this);
+        // The title bar registered itself in setActivity.
+        BusUtils.unregister(layoutTitle);
     }
     /**
      * Resumes the recommend video when this tab becomes visible and pauses it when hidden. Nothing

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.pribebex.intermodal.AppTest;
 import com.pribebex.intermodal.R;
 import com.pribebex.intermodal.db.SQLiteDbHelper;
@@ -126,6 +129,15 @@ public class MainScreenTest extends AppTest {
         login();
         click(main.findViewById(R.id.btn_seal));
         assertEquals(2, pager(main).getCurrentItem());
+    }
+
+    @Test
+    public void theTitleBarLeavesTheBusWithItsScreen() throws Exception {
+        View h5 = launchMain().findViewById(R.id.btn_title_h5);
+        closeMain();
+        Drawable before = h5.getBackground();
+        BusUtils.post("TOP_H5");
+        assertSame(before, h5.getBackground());
     }
 
     @Test
