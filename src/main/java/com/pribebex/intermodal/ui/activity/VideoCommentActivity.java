@@ -115,6 +115,9 @@ public class VideoCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Response<McResponse<List<AllCommentBean>>> response) {
                         smartRefresh.finishLoadMore();
+                        if (page > 1) {
+                            VideoCommentActivity.this.page = page - 1;
+                        }
                         if (listData.isEmpty()) {
                             tvNoData.setVisibility(View.VISIBLE);
                         }
