@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import stub.server.StubServer;
 
-/** Issue 8: the comment tab, likes, replies, the comment detail screen and video comments. */
+/** The comment tab, likes, replies, the comment detail screen and video comments. */
 public class CommentsTest extends AppTest {
 
     /** blankj's Utils keeps the first test's app; ActivityUtils.startActivity (共N条回复) needs this one. */

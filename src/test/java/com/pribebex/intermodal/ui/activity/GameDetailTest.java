@@ -47,7 +47,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stub.server.StubServer;
 
-/** Issue 6: the game detail screen and the screens it opens, against the stand-in. */
+/** The game detail screen and the screens it opens, against the stand-in. */
 public class GameDetailTest extends AppTest {
     static final String LONG_TEXT = "这个游戏真的非常好玩，推荐大家";
 

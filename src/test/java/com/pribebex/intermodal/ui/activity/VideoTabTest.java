@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
-/** Issue 12: the video tab lists the served videos, plays them with the tab and opens their comments. */
+/** The video tab lists the served videos, plays them with the tab and opens their comments. */
 public class VideoTabTest extends AppTest {
 
     RecyclerView videoTab(MainActivity main) {
