@@ -81,8 +81,7 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
         // other reply answers another reply.
         if (bean.getTop_id() == bean.getComment().get(position).getComment_id()) {
             // Direct reply to the top comment: show the text as is
-            String mRefresh = commentMsg;
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            SpannableString mStyledText = new SpannableString(commentMsg);
             // Highlight colour 0 is transparent, so tapping the text draws no press tint from
             // LinkMovementMethod.
             holder.tvCommentMsg.setHighlightColor(0);

@@ -107,8 +107,7 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
     @Override
     public SYViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_jingpin, parent, false);
-        SYViewHolder holder = new SYViewHolder(view);
-        return holder;
+        return new SYViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class foregroundBannerAdapter extends BannerAdapter<BannerBean, foregroun
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // The holder looks up both layout views, but only mid receives an image.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_3d, parent, false);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-        return bannerViewHolder;
+        return new BannerViewHolder(view);
     }
 
     @Override
