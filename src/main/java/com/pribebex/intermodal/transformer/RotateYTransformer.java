@@ -46,7 +46,7 @@ public class RotateYTransformer extends com.youth.banner.transformer.BasePageTra
             }
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
-            page.setRotationY(mMaxRotate * 1);
+            page.setRotationY(mMaxRotate);
             page.setPivotX(0f);
         }
     }

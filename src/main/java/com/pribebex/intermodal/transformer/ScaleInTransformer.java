@@ -28,8 +28,8 @@ public class ScaleInTransformer extends com.youth.banner.transformer.BasePageTra
 
         // Pivot starts at the bottom-right corner. Only pivotX is changed below, so pages always
         // scale toward the bottom edge.
-        page.setPivotY(pageHeight / 1);
-        page.setPivotX(pageWidth / 1);
+        page.setPivotY(pageHeight);
+        page.setPivotX(pageWidth);
 
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
