@@ -37,13 +37,11 @@ public class AlphaPageTransformer extends com.youth.banner.transformer.BasePageT
             if (position < 0) {
                 // Alpha rises linearly from mMinAlpha at position -1 to 1 at position 0. For
                 // example, with min 0.5 and position -0.4, alpha is 0.5 + 0.5 × 0.6 = 0.8.
-                float factor = mMinAlpha +
-                        (1 - mMinAlpha) * (1 + position);
-                page.setAlpha(factor);
+                page.setAlpha(mMinAlpha +
+                        (1 - mMinAlpha) * (1 + position));
             } else {
-                float factor = mMinAlpha +
-                        (1 - mMinAlpha) * (1 - position);
-                page.setAlpha(factor);
+                page.setAlpha(mMinAlpha +
+                        (1 - mMinAlpha) * (1 - position));
             }
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
