@@ -84,7 +84,7 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
             SpannableString mStyledText = new SpannableString(commentMsg);
             // Highlight colour 0 is transparent, so tapping the text draws no press tint from
             // LinkMovementMethod.
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
@@ -117,7 +117,7 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
                     mStyledText.setSpan(what, matcherNick2.start(), matcherNick2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -92,7 +92,7 @@ public class VideoCommentChildAdapter extends RecyclerView.Adapter<VideoCommentC
             }
             // A zero (transparent) highlight colour keeps a tapped span from flashing a
             // background.
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             // LinkMovementMethod lets ClickableSpan receive touches. Without it the spans are
             // drawn but never clicked.
@@ -149,7 +149,7 @@ public class VideoCommentChildAdapter extends RecyclerView.Adapter<VideoCommentC
                     mStyledText.setSpan(what, matcherNick2.start(), matcherNick2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
         }
