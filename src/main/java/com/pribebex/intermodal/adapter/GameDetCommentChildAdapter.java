@@ -90,14 +90,14 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
         } else {
 
             // Reply to another reply: prefix with "@nick" and highlight it
-            String mRefresh = ("回复@" + nickName2 + "：" + commentMsg);
+            String text = ("回复@" + nickName2 + "：" + commentMsg);
             // For example, nick "abc" and text "hi" give "回复@abc：hi". Only "@abc" gets the span.
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            SpannableString mStyledText = new SpannableString(text);
             if (!TextUtils.isEmpty(nickName2)) {
                 // quote() makes the nickname match literally, so regex characters in it cannot
                 // change the pattern.
-                Pattern Nick2 = Pattern.compile(Pattern.quote("@" + nickName2));
-                Matcher matcherNick2 = Nick2.matcher(mRefresh);
+                Pattern nick2 = Pattern.compile(Pattern.quote("@" + nickName2));
+                Matcher matcherNick2 = nick2.matcher(text);
                 // Every occurrence is coloured, including any that appears inside the message
                 // text.
                 while (matcherNick2.find()) {

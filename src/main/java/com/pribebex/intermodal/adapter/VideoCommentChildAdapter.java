@@ -61,13 +61,13 @@ public class VideoCommentChildAdapter extends RecyclerView.Adapter<VideoCommentC
         String commentMsg = bean.getComment().get(position).getContent();
         // A reply whose comment_id equals the parent's top_id is shown without a second name.
         if (bean.getTop_id() == bean.getComment().get(position).getComment_id()) {
-            String mRefresh = nickName1 + "：" + commentMsg;
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            String text = nickName1 + "：" + commentMsg;
+            SpannableString mStyledText = new SpannableString(text);
             if (!TextUtils.isEmpty(nickName1)) {
                 // Pattern.quote matches the nickname literally, so names containing regex
                 // characters such as "." or "*" still match as plain text.
                 Pattern nick1 = Pattern.compile(Pattern.quote(nickName1));
-                Matcher matcherNick1 = nick1.matcher(mRefresh);
+                Matcher matcherNick1 = nick1.matcher(text);
                 // Every occurrence is coloured, including any inside the message text. Empty names
                 // are skipped, since an empty pattern would match at every position.
                 while (matcherNick1.find()) {
@@ -99,14 +99,14 @@ public class VideoCommentChildAdapter extends RecyclerView.Adapter<VideoCommentC
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
 
         } else {
-            String mRefresh = nickName1 + "回复" + nickName2 + "：" + commentMsg;
+            String text = nickName1 + "回复" + nickName2 + "：" + commentMsg;
             if (nickName1.equals(nickName2)) {
-                mRefresh = nickName1 + "回复" + nickName2 + "：" + commentMsg;
+                text = nickName1 + "回复" + nickName2 + "：" + commentMsg;
             }
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            SpannableString mStyledText = new SpannableString(text);
             if (!TextUtils.isEmpty(nickName1)) {
                 Pattern nick1 = Pattern.compile(Pattern.quote(nickName1));
-                Matcher matcherNick1 = nick1.matcher(mRefresh);
+                Matcher matcherNick1 = nick1.matcher(text);
                 while (matcherNick1.find()) {
 
                     ClickableSpan what = new ClickableSpan() {
@@ -131,7 +131,7 @@ public class VideoCommentChildAdapter extends RecyclerView.Adapter<VideoCommentC
             if (!TextUtils.isEmpty(nickName2)) {
                 Pattern nick2 = Pattern.compile(Pattern.quote(nickName2));
 
-                Matcher matcherNick2 = nick2.matcher(mRefresh);
+                Matcher matcherNick2 = nick2.matcher(text);
 
                 while (matcherNick2.find()) {
                     ClickableSpan what = new ClickableSpan() {
