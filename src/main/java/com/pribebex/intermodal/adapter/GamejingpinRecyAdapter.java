@@ -100,8 +100,8 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
     }
 
     private Activity activity;
-    public GamejingpinRecyAdapter(Activity gameHallActivity) {
-        activity=gameHallActivity;
+    public GamejingpinRecyAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
