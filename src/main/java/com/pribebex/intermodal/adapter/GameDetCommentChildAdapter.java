@@ -81,24 +81,23 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
         // other reply answers another reply.
         if (bean.getTop_id() == bean.getComment().get(position).getComment_id()) {
             // Direct reply to the top comment: show the text as is
-            String mRefresh = commentMsg;
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            SpannableString mStyledText = new SpannableString(commentMsg);
             // Highlight colour 0 is transparent, so tapping the text draws no press tint from
             // LinkMovementMethod.
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
 
             // Reply to another reply: prefix with "@nick" and highlight it
-            String mRefresh = ("回复@" + nickName2 + "：" + commentMsg);
+            String text = ("回复@" + nickName2 + "：" + commentMsg);
             // For example, nick "abc" and text "hi" give "回复@abc：hi". Only "@abc" gets the span.
-            SpannableString mStyledText = new SpannableString(mRefresh);
+            SpannableString mStyledText = new SpannableString(text);
             if (!TextUtils.isEmpty(nickName2)) {
                 // quote() makes the nickname match literally, so regex characters in it cannot
                 // change the pattern.
-                Pattern Nick2 = Pattern.compile(Pattern.quote("@" + nickName2));
-                Matcher matcherNick2 = Nick2.matcher(mRefresh);
+                Pattern nick2 = Pattern.compile(Pattern.quote("@" + nickName2));
+                Matcher matcherNick2 = nick2.matcher(text);
                 // Every occurrence is coloured, including any that appears inside the message
                 // text.
                 while (matcherNick2.find()) {
@@ -118,7 +117,7 @@ public class GameDetCommentChildAdapter extends RecyclerView.Adapter<GameDetComm
                     mStyledText.setSpan(what, matcherNick2.start(), matcherNick2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.tvCommentMsg.setHighlightColor(0);
+            holder.tvCommentMsg.setHighlightColor(Color.TRANSPARENT);
             holder.tvCommentMsg.setText(mStyledText);
             holder.tvCommentMsg.setMovementMethod(LinkMovementMethod.getInstance());
 

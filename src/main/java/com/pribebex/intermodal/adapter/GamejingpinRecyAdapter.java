@@ -100,15 +100,14 @@ public class GamejingpinRecyAdapter extends RecyclerView.Adapter<GamejingpinRecy
     }
 
     private Activity activity;
-    public GamejingpinRecyAdapter(Activity gameHallActivity) {
-        activity=gameHallActivity;
+    public GamejingpinRecyAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public SYViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_jingpin, parent, false);
-        SYViewHolder holder = new SYViewHolder(view);
-        return holder;
+        return new SYViewHolder(view);
     }
 
     @Override
