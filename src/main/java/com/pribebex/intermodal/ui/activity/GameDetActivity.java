@@ -323,11 +323,11 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 //根据手机唯一滚动距离改变标题栏颜色透明值
                 if (dy <= toolbarHeight - 210) {
                     //滑动距离所占比例
-                    float bbc = (float) dy / (toolbarHeight - 210);
+                    float ratio = (float) dy / (toolbarHeight - 210);
 
                     //透明度
-                    float a = 255 * bbc;
-                    frTitle.setBackgroundColor(Color.argb((int) a, 255, 255, 255));
+                    float alpha = 255 * ratio;
+                    frTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     imgBack.setImageResource(R.mipmap.detalis_bar_btn_back);
                     imgShare.setImageResource(R.mipmap.details_bar_btn_share_bai);
                     imgDown.setImageResource(R.mipmap.details_bar_btn_download_bai);
@@ -345,11 +345,11 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
 
                 if (dy <= toolbarHeight - 320) {
                     //滑动距离所占比例
-                    float bbc = (float) dy / (toolbarHeight - 320);
+                    float ratio = (float) dy / (toolbarHeight - 320);
 
                     //透明度
-                    float a = 255 * bbc;
-                    frTitle.setBackgroundColor(Color.argb((int) a, 255, 255, 255));
+                    float alpha = 255 * ratio;
+                    frTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     imgBack.setImageResource(R.mipmap.detalis_bar_btn_back);
                     imgShare.setImageResource(R.mipmap.details_bar_btn_share_bai);
                     imgDown.setImageResource(R.mipmap.details_bar_btn_download_bai);
@@ -711,9 +711,9 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
             }
         switch (view.getId()) {
             case R.id.btn_daijinquan:
-                Intent intent1 = new Intent(GameDetActivity.this, ReceiveDJQActivity.class);
-                intent1.putExtra("game_id", game_id);
-                startActivity(intent1);
+                Intent voucherIntent = new Intent(GameDetActivity.this, ReceiveDJQActivity.class);
+                voucherIntent.putExtra("game_id", game_id);
+                startActivity(voucherIntent);
                 break;
             case R.id.btn_top_down:
                 startActivity(new Intent(GameDetActivity.this, MyGameActivity.class));
@@ -733,10 +733,10 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 startActivity(intent);
                 break;
             case R.id.ll_huodong:
-                Intent intent4 = new Intent(GameDetActivity.this, NewsDetailActivity.class);
+                Intent newsIntent = new Intent(GameDetActivity.this, NewsDetailActivity.class);
                 // Always opens the first news item.
-                intent4.putExtra("article_id", huodongData.get(0).getCategory_id());
-                startActivity(intent4);
+                newsIntent.putExtra("article_id", huodongData.get(0).getCategory_id());
+                startActivity(newsIntent);
                 break;
             case R.id.btn_weiduan:
                 downWeiDuan(game_id);
@@ -750,9 +750,9 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
             case R.id.img_gift:
                 //跳转到领礼包界面
 
-                Intent intent3 = new Intent(GameDetActivity.this, GameDetGiftActivity.class);
-                intent3.putExtra("game_id", game_id);
-                startActivity(intent3);
+                Intent giftIntent = new Intent(GameDetActivity.this, GameDetGiftActivity.class);
+                giftIntent.putExtra("game_id", game_id);
+                startActivity(giftIntent);
                 break;
             case R.id.btn_dowm:
                 if (data != null) {
@@ -1083,8 +1083,8 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 GameDownUrlBean bean = response.body().data;
                 String downUrl = bean.getUrl();
                 if (!TextUtils.isEmpty(downUrl)) {
-                    String s = downUrl.substring(downUrl.length() - 4, downUrl.length());
-                    MCLog.w(TAG, "下载链接后缀：" + s);
+                    String suffix = downUrl.substring(downUrl.length() - 4, downUrl.length());
+                    MCLog.w(TAG, "下载链接后缀：" + suffix);
                     // Once a URL arrives for a package game, the plain download buttons are hidden
                     // and the progress bar takes over.
                     if (data.getSdk_version() == 1) {
@@ -1092,7 +1092,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                         gameDetBtndownLl.setVisibility(View.GONE);
                     }
                     //判断是否为apk
-                    if (s.equals(".apk")) {
+                    if (suffix.equals(".apk")) {
                         // The lookup uses the static game_id while the record is stored under
                         // gameid; every caller here passes game_id, so the two match.
                         if (SQLiteDbHelper.getGame(game_id) == null) {
@@ -1207,11 +1207,11 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         if (dbGame != null) {
             if (task.getKey().equals(dbGame.url)) {
                 this.downloadTask = task;
-                double len = task.getFileSize();
-                double p = task.getCurrentProgress() / len * 100;
+                double fileSize = task.getFileSize();
+                double percent = task.getCurrentProgress() / fileSize * 100;
 
-                String format = df.format(p);
-                if (p < 1) {
+                String format = df.format(percent);
+                if (percent < 1) {
                     btnDowmProgress.setText("0" + format + "%");
                     btnWeiDuan.setText("0" + format + "%");
                 }
@@ -1386,8 +1386,8 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                         btnWeiDuan.setText("打开微端");
 
                         MCLog.w("准备删除的路径为", FileTools.getInstance().getGamePath(game_id));
-                        boolean b = FileUtils.delete(FileTools.getInstance().getGamePath(game_id));
-                        MCLog.w("删除安装包是否成功", b + "");
+                        boolean deleted = FileUtils.delete(FileTools.getInstance().getGamePath(game_id));
+                        MCLog.w("删除安装包是否成功", deleted + "");
                     } else {
                         //已卸载
                         //根据安装包是否存在，改显示
@@ -1423,9 +1423,9 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                     break;
                 // Status 8 sets progress from the matching unfinished task but labels it "准备".
                 case 8://下载中
-                    List<DownloadEntity> Task = Aria.download(this).getAllNotCompleteTask();
-                    for (int i = 0; Task != null && i < Task.size(); i++) {
-                        DownloadEntity downloadEntity = Task.get(i);
+                    List<DownloadEntity> unfinishedTasks = Aria.download(this).getAllNotCompleteTask();
+                    for (int i = 0; unfinishedTasks != null && i < unfinishedTasks.size(); i++) {
+                        DownloadEntity downloadEntity = unfinishedTasks.get(i);
                         if (downloadEntity.getKey().equals(game.url)) {
                             btnDowmProgress.setProgress(downloadEntity.getPercent());
                             btnWeiDuan.setText(downloadEntity.getPercent() + "%");
