@@ -31,7 +31,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -279,8 +278,6 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
 
         //获取滚动的活动详情（游戏咨询页面）
         gethuodongData();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
         //初始化ViewPager
@@ -768,8 +765,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                 }
                 break;
             case R.id.ll_server:
-                Intent intent2 = new Intent(GameDetActivity.this, GameDetServcerOpenActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(GameDetActivity.this, GameDetServcerOpenActivity.class));
                 break;
 
             case R.id.game_det_btn_play:
@@ -1117,8 +1113,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                         try {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(downUrl);
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse(downUrl));
                             startActivity(intent);
                         } catch (Exception e) {
                             MCLog.e(TAG, e.toString());
@@ -1479,7 +1474,6 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         JsonCallback<McResponse<Object>> callback = new JsonCallback<McResponse<Object>>() {
             @Override
             public void onSuccess(Response<McResponse<Object>> response) {
-                Object data = response.body().data;
             }
 
             @Override
