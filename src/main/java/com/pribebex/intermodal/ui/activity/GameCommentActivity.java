@@ -171,9 +171,9 @@ public class GameCommentActivity extends BaseActivity {
                 // Run 100 ms after building the popup so the edit text is in a shown window when
                 // the keyboard is requested.
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editText, 2);
+                inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 //自动弹出键盘
-                inputManager.toggleSoftInput(2, 1);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         }, 100);
         //关闭键盘

@@ -164,8 +164,8 @@ public class VideoCommentActivity extends BaseActivity {
         //弹出键盘
         new Handler().postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.showSoftInput(editText, 2);
-            imm.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }, 100);
         //关闭键盘
         mPopWindow.setOnDismissListener(() -> new Handler().postDelayed(() -> {
