@@ -1112,7 +1112,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
                     } else {
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(downUrl));
                             startActivity(intent);
                         } catch (Exception e) {
@@ -1640,11 +1640,11 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         //延时弹出软键盘
         new Handler().postDelayed(new Runnable() {
             // Delayed 100 ms so the popup's EditText is attached and focused before the keyboard
-            // is requested; 2 is SHOW_FORCED.
+            // is requested.
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(editText, 2);
-                imm.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         }, 100);
 
