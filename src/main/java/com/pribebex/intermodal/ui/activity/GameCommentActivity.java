@@ -203,10 +203,10 @@ public class GameCommentActivity extends BaseActivity {
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -230,12 +230,12 @@ public class GameCommentActivity extends BaseActivity {
                     if (type == 1) {
                         // game_id is read from GameDetActivity at send time. The request tag here
                         // is the click listener, not the activity.
-                        PostRequest<McResponse<Object>> postRequest11 = OkGo.<McResponse<Object>>post(HttpCom.seconddevurl + "game/comment")
+                        PostRequest<McResponse<Object>> commentRequest = OkGo.<McResponse<Object>>post(HttpCom.seconddevurl + "game/comment")
                                 .tag(this)
                                 .params("content", inputString)
                                 .params("game_id", GameDetActivity.game_id);
 
-                        postRequest11.execute(new JsonCallback<McResponse<Object>>() {
+                        commentRequest.execute(new JsonCallback<McResponse<Object>>() {
                             @Override
                             public void onSuccess(Response<McResponse<Object>> response) {
                                 MCUtils.TS("评论发表成功，请等待平台审核~");
@@ -254,13 +254,13 @@ public class GameCommentActivity extends BaseActivity {
                     }else {
                         // Same endpoint as type 1, plus the target comment id and account, which
                         // make the post a reply.
-                        PostRequest<McResponse<Object>> postRequest2 = OkGo.<McResponse<Object>>post(HttpCom.seconddevurl + "game/comment")
+                        PostRequest<McResponse<Object>> replyRequest = OkGo.<McResponse<Object>>post(HttpCom.seconddevurl + "game/comment")
                                 .tag(this)
                                 .params("content", inputString)
                                 .params("game_id", GameDetActivity.game_id)
                                 .params("comment_id", commentID)
                                 .params("comment_account", commentAccount);
-                        postRequest2.execute(new JsonCallback<McResponse<Object>>() {
+                        replyRequest.execute(new JsonCallback<McResponse<Object>>() {
                             @Override
                             public void onSuccess(Response<McResponse<Object>> response) {
                                 MCUtils.TS("评论发表成功，请等待平台审核~");
