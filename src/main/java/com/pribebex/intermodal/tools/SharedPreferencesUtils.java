@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class SharedPreferencesUtils {
 
     public static void setSkinUrl(Context context, String value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putString("skinUrl", value);
         // commit() writes synchronously and blocks the calling thread, and its success result is
@@ -19,27 +19,27 @@ public class SharedPreferencesUtils {
     }
 
     public static String getSkinUrl(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Returns "" when no skin URL has ever been saved.
         String result = localSharedPrefs.getString("skinUrl", "");
         return result;
     }
 
     public static void setLoginAccount(Context context, String value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putString("account", value);
         localEdit.commit();
     }
 
     public static String getLoginAccount(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         String result = localSharedPrefs.getString("account", "");
         return result;
     }
 
     public static void setLoginPass(Context context, String value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putString("pass", value);
         localEdit.commit();
@@ -49,35 +49,35 @@ public class SharedPreferencesUtils {
      * Returns "" when nothing has been saved, the same as a saved empty string.
      */
     public static String getLoginPass(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         String result = localSharedPrefs.getString("pass", "");
         return result;
     }
 
 
     public static void setShowAgreement(Context context, boolean value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putBoolean("show", value);
         localEdit.commit();
     }
 
     public static boolean getShowAgreement(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true, so the agreement shows until false is saved.
         boolean result = localSharedPrefs.getBoolean("show", true);
         return result;
     }
 
     public static void setShowGuild(Context context, boolean value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putBoolean("guild", value);
         localEdit.commit();
     }
 
     public static boolean getShowGuild(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true until a value is saved.
         boolean result = localSharedPrefs.getBoolean("guild", true);
         return result;
@@ -85,14 +85,14 @@ public class SharedPreferencesUtils {
 
 
     public static void setDanmu(Context context, boolean value) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEdit = localSharedPrefs.edit();
         localEdit.putBoolean("danmu", value);
         localEdit.commit();
     }
 
     public static boolean getDanmu(Context context) {
-        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true, matching the initial value of Constant.IS_SHOW_DANMU.
         boolean result = localSharedPrefs.getBoolean("danmu", true);
         return result;
