@@ -21,8 +21,7 @@ public class SharedPreferencesUtils {
     public static String getSkinUrl(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Returns "" when no skin URL has ever been saved.
-        String result = localSharedPrefs.getString("skinUrl", "");
-        return result;
+        return localSharedPrefs.getString("skinUrl", "");
     }
 
     public static void setLoginAccount(Context context, String value) {
@@ -34,8 +33,7 @@ public class SharedPreferencesUtils {
 
     public static String getLoginAccount(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
-        String result = localSharedPrefs.getString("account", "");
-        return result;
+        return localSharedPrefs.getString("account", "");
     }
 
     public static void setLoginPass(Context context, String value) {
@@ -50,8 +48,7 @@ public class SharedPreferencesUtils {
      */
     public static String getLoginPass(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
-        String result = localSharedPrefs.getString("pass", "");
-        return result;
+        return localSharedPrefs.getString("pass", "");
     }
 
 
@@ -65,8 +62,7 @@ public class SharedPreferencesUtils {
     public static boolean getShowAgreement(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true, so the agreement shows until false is saved.
-        boolean result = localSharedPrefs.getBoolean("show", true);
-        return result;
+        return localSharedPrefs.getBoolean("show", true);
     }
 
     public static void setShowGuild(Context context, boolean value) {
@@ -79,8 +75,7 @@ public class SharedPreferencesUtils {
     public static boolean getShowGuild(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true until a value is saved.
-        boolean result = localSharedPrefs.getBoolean("guild", true);
-        return result;
+        return localSharedPrefs.getBoolean("guild", true);
     }
 
 
@@ -94,8 +89,7 @@ public class SharedPreferencesUtils {
     public static boolean getDanmu(Context context) {
         SharedPreferences localSharedPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         // Defaults to true, matching the initial value of Constant.IS_SHOW_DANMU.
-        boolean result = localSharedPrefs.getBoolean("danmu", true);
-        return result;
+        return localSharedPrefs.getBoolean("danmu", true);
     }
 
 }
