@@ -220,13 +220,13 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
     /**
      * 批量删除数据（通过id）
      */
-    public static void deleteGames(ArrayList<DBGame> sreachs) {
+    public static void deleteGames(ArrayList<DBGame> games) {
         // A null or empty list returns before any database is opened.
-        if (sreachs == null || sreachs.size() ==0 ) return;
+        if (games == null || games.size() ==0 ) return;
         SQLiteDatabase dbWrite = sqLiteOpenHelper.getWritableDatabase();
         // One delete per element. An id that matches no row simply deletes nothing.
-        for (int i = 0; i < sreachs.size(); i++) {
-            dbWrite.delete(TABLE_GAME, "id = ?", new String[]{sreachs.get(i).id});
+        for (int i = 0; i < games.size(); i++) {
+            dbWrite.delete(TABLE_GAME, "id = ?", new String[]{games.get(i).id});
         }
         dbWrite.close();
     }
