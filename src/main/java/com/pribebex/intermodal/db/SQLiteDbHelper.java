@@ -105,8 +105,7 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
      */
     public static void addUser(DBUser bean) {
         SQLiteDatabase db = sqLiteOpenHelper.getWritableDatabase();
-        ContentValues contentValues = userToContentValues(bean);
-        db.replace(TABLE_USER, null, contentValues);
+        db.replace(TABLE_USER, null, userToContentValues(bean));
         db.close();
     }
 
