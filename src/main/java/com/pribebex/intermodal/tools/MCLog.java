@@ -12,15 +12,15 @@ public class MCLog {
      * Output is dropped unless HttpCom.isDebug is true, and the caller's tag is appended to the
      * fixed prefix.
      */
-    public static void e(String TAG, String message) {
+    public static void e(String tag, String message) {
         if (HttpCom.isDebug) {
-            Log.e(MCLog.TAG + TAG, message);
+            Log.e(MCLog.TAG + tag, message);
         }
     }
 
-    public static void w(String TAG, String message) {
+    public static void w(String tag, String message) {
         if (HttpCom.isDebug) {
-            Log.w(MCLog.TAG + TAG, message);
+            Log.w(MCLog.TAG + tag, message);
         }
     }
 
