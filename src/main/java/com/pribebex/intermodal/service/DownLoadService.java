@@ -166,11 +166,11 @@ public class DownLoadService extends Service {
     private void stopIfIdle(String doneKey) {
         List<DownloadEntity> tasks = Aria.download(this).getAllNotCompleteTask();
         if (tasks != null) {
-            for (DownloadEntity e : tasks) {
-                if (e.getKey().equals(doneKey)) continue;
-                int s = e.getState();
-                if (s == IEntity.STATE_WAIT || s == IEntity.STATE_RUNNING
-                        || s == IEntity.STATE_PRE || s == IEntity.STATE_POST_PRE) {
+            for (DownloadEntity entity : tasks) {
+                if (entity.getKey().equals(doneKey)) continue;
+                int state = entity.getState();
+                if (state == IEntity.STATE_WAIT || state == IEntity.STATE_RUNNING
+                        || state == IEntity.STATE_PRE || state == IEntity.STATE_POST_PRE) {
                     return;
                 }
             }
