@@ -231,7 +231,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * what-codes instead of touching those views themselves. The Handler uses the looper of the
      * thread that constructs the fragment.
      */
-    private Handler Handler = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
@@ -460,7 +460,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<GameDetBean>> response) {
                 TuiJianGame = response.body().data;
                 if (TuiJianGame != null) {
-                    Handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                     Log.d("LazyLoadFragment", "getTuiJianGame: 请求成功" + (response.body()) + "zfc=========" + MCUtils.getErrorString(response));
                 } else {
                     // A null payload shows the empty label directly, without sending message 3, so
@@ -475,7 +475,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                 if (response.getException() != null) {
                     MCLog.e("获取重磅推荐游戏失败", MCUtils.getErrorString(response));
                 }
-                Handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -492,7 +492,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                 // non-null list, so the adapters are never built from a null response.
                 slideBean = response.body().data;
                 if (slideBean != null) {
-                    Handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(2);
                     Log.d("LazyLoadFragment", "onSuccess: " + slideBean);
                 }
             }
