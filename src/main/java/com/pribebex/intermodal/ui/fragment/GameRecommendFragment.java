@@ -170,7 +170,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
 
     private GameNewsRecyAdapter gameNewsRecyAdapter;
     private GameRenqiRecyAdapter gameRenqiRecyAdapter;
-    private GameXinYouRecyAdapter gameRenqiRecyAdapter2;
+    private GameXinYouRecyAdapter gameXinYouRecyAdapter;
     private GamejingpinRecyAdapter gamejingpinRecyAdapter;
     private HomeLatelyAdapter latelyAdapter;
     private HomeH5RecommendAdapter h5RecommendAdapter;
@@ -348,8 +348,8 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
     protected void lazyLoad() {
         gameRenqiRecyAdapter = new GameRenqiRecyAdapter(getActivity());
         RecyclerViewRenqi.setAdapter(gameRenqiRecyAdapter);
-        gameRenqiRecyAdapter2 = new GameXinYouRecyAdapter(getActivity());
-        RecyclerViewNewGame.setAdapter(gameRenqiRecyAdapter2);
+        gameXinYouRecyAdapter = new GameXinYouRecyAdapter(getActivity());
+        RecyclerViewNewGame.setAdapter(gameXinYouRecyAdapter);
         gameNewsRecyAdapter = new GameNewsRecyAdapter(getActivity());
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
         gamejingpinRecyAdapter = new GamejingpinRecyAdapter(getActivity());
@@ -425,12 +425,12 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
 
             if (Constant.homeData != null && Constant.homeData.getNewX() != null && Constant.homeData.getNewX().size() > 0) {
                 if (Constant.homeData.getAdv() != null) {
-                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                    gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
                 }
-                gameRenqiRecyAdapter2.setData(Constant.homeData.getNewX());
+                gameXinYouRecyAdapter.setData(Constant.homeData.getNewX());
             } else if (Constant.homeData != null && Constant.homeData.getAdv() != null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())) {
-                gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
-                gameRenqiRecyAdapter2.notifyDataSetChanged();
+                gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
+                gameXinYouRecyAdapter.notifyDataSetChanged();
             } else {
                 RecyclerViewNewGame.setVisibility(View.GONE);
                 layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -602,15 +602,15 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                     RecyclerViewNewGame.setVisibility(View.VISIBLE);
                     layoutNoNewGame.setVisibility(View.GONE);
                     if (data.getAdv() != null && data.getAdv().getNewX() != null) {
-                        gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
+                        gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
                     }
-                    gameRenqiRecyAdapter2.setData(data.getNewX());
+                    gameXinYouRecyAdapter.setData(data.getNewX());
                 } else if (data != null && data.getAdv() != null && data.getAdv().getNewX() != null && !TextUtils.isEmpty(data.getAdv().getNewX().getData())) {
                     RecyclerViewNewGame.setVisibility(View.VISIBLE);
                     layoutNoNewGame.setVisibility(View.GONE);
-                    gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
-                    gameRenqiRecyAdapter2.setData(data.getNewX());
-                    gameRenqiRecyAdapter2.notifyDataSetChanged();
+                    gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
+                    gameXinYouRecyAdapter.setData(data.getNewX());
+                    gameXinYouRecyAdapter.notifyDataSetChanged();
                 } else {
                     RecyclerViewNewGame.setVisibility(View.GONE);
                     layoutNoNewGame.setVisibility(View.VISIBLE);
