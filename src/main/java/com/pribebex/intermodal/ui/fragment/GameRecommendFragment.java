@@ -47,7 +47,6 @@ import com.pribebex.intermodal.http.HttpCom;
 import com.pribebex.intermodal.http.okgo.JsonCallback;
 import com.pribebex.intermodal.http.okgo.McResponse;
 import com.pribebex.intermodal.http.okgo.OkGo;
-import com.pribebex.intermodal.http.okgo.request.PostRequest;
 import com.pribebex.intermodal.interfaces.LoginNotice;
 import com.pribebex.intermodal.tools.BusManager;
 import com.pribebex.intermodal.tools.Constant;
@@ -454,8 +453,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * through message 3.
      */
     private void getTuiJianGame() {
-        PostRequest<McResponse<GameDetBean>> postRequest = OkGo.<McResponse<GameDetBean>>post(HttpCom.bannerUrl + "game/appHomeTopOne").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<GameDetBean>>() {
+        OkGo.<McResponse<GameDetBean>>post(HttpCom.bannerUrl + "game/appHomeTopOne").tag(this).execute(new JsonCallback<McResponse<GameDetBean>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<GameDetBean>> response) {
                 TuiJianGame = response.body().data;
@@ -484,8 +482,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * Fetches the slide list shared by the foreground and bottom banners.
      */
     private void getBannerData() {
-        PostRequest<McResponse<List<BannerBean>>> postRequest = OkGo.<McResponse<List<BannerBean>>>post(HttpCom.bannerUrl + "game/appHomeSlide").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<List<BannerBean>>>() {
+        OkGo.<McResponse<List<BannerBean>>>post(HttpCom.bannerUrl + "game/appHomeSlide").tag(this).execute(new JsonCallback<McResponse<List<BannerBean>>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<List<BannerBean>>> response) {
                 // slideBean is replaced before the null check. Message 2 is posted only for a
@@ -510,8 +507,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * success and error.
      */
     private void loadData() {
-        PostRequest<McResponse<HomeDataBean>> postRequest = OkGo.<McResponse<HomeDataBean>>post(HttpCom.seconddevurl + "game/index").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<HomeDataBean>>() {
+        OkGo.<McResponse<HomeDataBean>>post(HttpCom.seconddevurl + "game/index").tag(this).execute(new JsonCallback<McResponse<HomeDataBean>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<HomeDataBean>> response) {
                 HomeDataBean data = Constant.homeData = response.body().data;
