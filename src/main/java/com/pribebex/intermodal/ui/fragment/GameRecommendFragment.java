@@ -750,37 +750,31 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
              * 热门新游、常玩游戏
              * 首页推荐更多及常玩按钮跳转分类
              */
-            View fenlei = MainActivity.instance.findViewById(R.id.btn_classify);
             // The bottom classify tab is switched first, then the inner tab of
             // HomeClassifyFragment is chosen: games for these three buttons, gifts for the
             // activity button.
-            MainActivity.instance.onViewClicked(fenlei);
-            View btnclass = HomeClassifyFragment.instance.btnClass;
-            HomeClassifyFragment.instance.onViewClicked(btnclass);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_classify));
+            HomeClassifyFragment.instance.onViewClicked(HomeClassifyFragment.instance.btnClass);
         } else if (id == R.id.layout_anniu_huodong) {
             /**
              * 最新活动
              * 首页按钮跳转最新活动
              */
-            View fenlei = MainActivity.instance.findViewById(R.id.btn_classify);
-            MainActivity.instance.onViewClicked(fenlei);
-            View btnGift = HomeClassifyFragment.instance.btnGift;
-            HomeClassifyFragment.instance.onViewClicked(btnGift);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_classify));
+            HomeClassifyFragment.instance.onViewClicked(HomeClassifyFragment.instance.btnGift);
         } else if (id == R.id.layout_anniu_shangcheng) {
             /**
              * 云游商城
              * 首页按钮跳转云游商城
              */
-            View jiaoyi = MainActivity.instance.findViewById(R.id.btn_mall);
             // Store and trade go straight to their bottom tabs, with no inner tab step.
-            MainActivity.instance.onViewClicked(jiaoyi);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_mall));
         } else if (id == R.id.layout_anniu_jiaoyi) {
             /**
              * 交易中心
              * 首页按钮跳转交易中心
              */
-            View jiaoyi = MainActivity.instance.findViewById(R.id.btn_seal);
-            MainActivity.instance.onViewClicked(jiaoyi);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_seal));
         }
     }
 
