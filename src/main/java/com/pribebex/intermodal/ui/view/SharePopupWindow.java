@@ -39,15 +39,15 @@ public class SharePopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent. The window width and height set below decide the size.
         mView = inflater.inflate(R.layout.popupwindow_share, null);
-        benQQShare = (LinearLayout) mView
+        benQQShare = mView
                 .findViewById(R.id.btn_qq);
-        btnKongjianShare = (LinearLayout) mView
+        btnKongjianShare = mView
                 .findViewById(R.id.btn_kongjian);
-        btnWechatShare = (LinearLayout) mView
+        btnWechatShare = mView
                 .findViewById(R.id.btn_weixin);
-        btnPengyouquanShare = (LinearLayout) mView
+        btnPengyouquanShare = mView
                 .findViewById(R.id.btn_pengyouquan);
-        btnClose=(TextView)mView.findViewById(R.id.btn_close);
+        btnClose=mView.findViewById(R.id.btn_close);
         // 设置按钮监听
         benQQShare.setOnClickListener(itemsOnClick);
         btnKongjianShare.setOnClickListener(itemsOnClick);
