@@ -261,8 +261,7 @@ public class HomeGameFragment extends BaseFragment {
                 break;
             case R.id.btn_sreach:
             case R.id.layout_child_search:
-                Intent intent = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.btn_down:
                 // With no stored user, the login flow opens instead. It is skipped when the
@@ -272,8 +271,7 @@ public class HomeGameFragment extends BaseFragment {
                         LoginManager.getInstance().launcherLogin(getActivity());
                     }
                 }else {
-                    Intent intent1 = new Intent(getActivity(), MyGameActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getActivity(), MyGameActivity.class));
                 }
                 break;
         }
