@@ -121,9 +121,9 @@ public class MyGameDownFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(activity, GameDetActivity.class);
-                    i.putExtra("game_id", "" + game.id);
-                    activity.startActivity(i);
+                    Intent intent = new Intent(activity, GameDetActivity.class);
+                    intent.putExtra("game_id", "" + game.id);
+                    activity.startActivity(intent);
                 }
             });
         }
