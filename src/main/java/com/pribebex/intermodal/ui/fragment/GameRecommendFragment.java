@@ -47,7 +47,6 @@ import com.pribebex.intermodal.http.HttpCom;
 import com.pribebex.intermodal.http.okgo.JsonCallback;
 import com.pribebex.intermodal.http.okgo.McResponse;
 import com.pribebex.intermodal.http.okgo.OkGo;
-import com.pribebex.intermodal.http.okgo.request.PostRequest;
 import com.pribebex.intermodal.interfaces.LoginNotice;
 import com.pribebex.intermodal.tools.BusManager;
 import com.pribebex.intermodal.tools.Constant;
@@ -170,7 +169,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
 
     private GameNewsRecyAdapter gameNewsRecyAdapter;
     private GameRenqiRecyAdapter gameRenqiRecyAdapter;
-    private GameXinYouRecyAdapter gameRenqiRecyAdapter2;
+    private GameXinYouRecyAdapter gameXinYouRecyAdapter;
     private GamejingpinRecyAdapter gamejingpinRecyAdapter;
     private HomeLatelyAdapter latelyAdapter;
     private HomeH5RecommendAdapter h5RecommendAdapter;
@@ -231,7 +230,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * what-codes instead of touching those views themselves. The Handler uses the looper of the
      * thread that constructs the fragment.
      */
-    private Handler Handler = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
@@ -348,8 +347,8 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
     protected void lazyLoad() {
         gameRenqiRecyAdapter = new GameRenqiRecyAdapter(getActivity());
         RecyclerViewRenqi.setAdapter(gameRenqiRecyAdapter);
-        gameRenqiRecyAdapter2 = new GameXinYouRecyAdapter(getActivity());
-        RecyclerViewNewGame.setAdapter(gameRenqiRecyAdapter2);
+        gameXinYouRecyAdapter = new GameXinYouRecyAdapter(getActivity());
+        RecyclerViewNewGame.setAdapter(gameXinYouRecyAdapter);
         gameNewsRecyAdapter = new GameNewsRecyAdapter(getActivity());
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
         gamejingpinRecyAdapter = new GamejingpinRecyAdapter(getActivity());
@@ -425,12 +424,12 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
 
             if (Constant.homeData != null && Constant.homeData.getNewX() != null && Constant.homeData.getNewX().size() > 0) {
                 if (Constant.homeData.getAdv() != null) {
-                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                    gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
                 }
-                gameRenqiRecyAdapter2.setData(Constant.homeData.getNewX());
+                gameXinYouRecyAdapter.setData(Constant.homeData.getNewX());
             } else if (Constant.homeData != null && Constant.homeData.getAdv() != null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())) {
-                gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
-                gameRenqiRecyAdapter2.notifyDataSetChanged();
+                gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
+                gameXinYouRecyAdapter.notifyDataSetChanged();
             } else {
                 RecyclerViewNewGame.setVisibility(View.GONE);
                 layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -454,13 +453,12 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * through message 3.
      */
     private void getTuiJianGame() {
-        PostRequest<McResponse<GameDetBean>> postRequest = OkGo.<McResponse<GameDetBean>>post(HttpCom.bannerUrl + "game/appHomeTopOne").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<GameDetBean>>() {
+        OkGo.<McResponse<GameDetBean>>post(HttpCom.bannerUrl + "game/appHomeTopOne").tag(this).execute(new JsonCallback<McResponse<GameDetBean>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<GameDetBean>> response) {
                 TuiJianGame = response.body().data;
                 if (TuiJianGame != null) {
-                    Handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(1);
                     Log.d("LazyLoadFragment", "getTuiJianGame: 请求成功" + (response.body()) + "zfc=========" + MCUtils.getErrorString(response));
                 } else {
                     // A null payload shows the empty label directly, without sending message 3, so
@@ -475,7 +473,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                 if (response.getException() != null) {
                     MCLog.e("获取重磅推荐游戏失败", MCUtils.getErrorString(response));
                 }
-                Handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -484,15 +482,14 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * Fetches the slide list shared by the foreground and bottom banners.
      */
     private void getBannerData() {
-        PostRequest<McResponse<List<BannerBean>>> postRequest = OkGo.<McResponse<List<BannerBean>>>post(HttpCom.bannerUrl + "game/appHomeSlide").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<List<BannerBean>>>() {
+        OkGo.<McResponse<List<BannerBean>>>post(HttpCom.bannerUrl + "game/appHomeSlide").tag(this).execute(new JsonCallback<McResponse<List<BannerBean>>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<List<BannerBean>>> response) {
                 // slideBean is replaced before the null check. Message 2 is posted only for a
                 // non-null list, so the adapters are never built from a null response.
                 slideBean = response.body().data;
                 if (slideBean != null) {
-                    Handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(2);
                     Log.d("LazyLoadFragment", "onSuccess: " + slideBean);
                 }
             }
@@ -510,8 +507,7 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
      * success and error.
      */
     private void loadData() {
-        PostRequest<McResponse<HomeDataBean>> postRequest = OkGo.<McResponse<HomeDataBean>>post(HttpCom.seconddevurl + "game/index").tag(this);
-        postRequest.execute(new JsonCallback<McResponse<HomeDataBean>>() {
+        OkGo.<McResponse<HomeDataBean>>post(HttpCom.seconddevurl + "game/index").tag(this).execute(new JsonCallback<McResponse<HomeDataBean>>() {
             @Override
             public void onSuccess(com.pribebex.intermodal.http.okgo.model.Response<McResponse<HomeDataBean>> response) {
                 HomeDataBean data = Constant.homeData = response.body().data;
@@ -602,15 +598,15 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
                     RecyclerViewNewGame.setVisibility(View.VISIBLE);
                     layoutNoNewGame.setVisibility(View.GONE);
                     if (data.getAdv() != null && data.getAdv().getNewX() != null) {
-                        gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
+                        gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
                     }
-                    gameRenqiRecyAdapter2.setData(data.getNewX());
+                    gameXinYouRecyAdapter.setData(data.getNewX());
                 } else if (data != null && data.getAdv() != null && data.getAdv().getNewX() != null && !TextUtils.isEmpty(data.getAdv().getNewX().getData())) {
                     RecyclerViewNewGame.setVisibility(View.VISIBLE);
                     layoutNoNewGame.setVisibility(View.GONE);
-                    gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
-                    gameRenqiRecyAdapter2.setData(data.getNewX());
-                    gameRenqiRecyAdapter2.notifyDataSetChanged();
+                    gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
+                    gameXinYouRecyAdapter.setData(data.getNewX());
+                    gameXinYouRecyAdapter.notifyDataSetChanged();
                 } else {
                     RecyclerViewNewGame.setVisibility(View.GONE);
                     layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -754,37 +750,31 @@ public class GameRecommendFragment extends BaseFragment implements LoginNotice {
              * 热门新游、常玩游戏
              * 首页推荐更多及常玩按钮跳转分类
              */
-            View fenlei = MainActivity.instance.findViewById(R.id.btn_classify);
             // The bottom classify tab is switched first, then the inner tab of
             // HomeClassifyFragment is chosen: games for these three buttons, gifts for the
             // activity button.
-            MainActivity.instance.onViewClicked(fenlei);
-            View btnclass = HomeClassifyFragment.instance.btnClass;
-            HomeClassifyFragment.instance.onViewClicked(btnclass);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_classify));
+            HomeClassifyFragment.instance.onViewClicked(HomeClassifyFragment.instance.btnClass);
         } else if (id == R.id.layout_anniu_huodong) {
             /**
              * 最新活动
              * 首页按钮跳转最新活动
              */
-            View fenlei = MainActivity.instance.findViewById(R.id.btn_classify);
-            MainActivity.instance.onViewClicked(fenlei);
-            View btnGift = HomeClassifyFragment.instance.btnGift;
-            HomeClassifyFragment.instance.onViewClicked(btnGift);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_classify));
+            HomeClassifyFragment.instance.onViewClicked(HomeClassifyFragment.instance.btnGift);
         } else if (id == R.id.layout_anniu_shangcheng) {
             /**
              * 云游商城
              * 首页按钮跳转云游商城
              */
-            View jiaoyi = MainActivity.instance.findViewById(R.id.btn_mall);
             // Store and trade go straight to their bottom tabs, with no inner tab step.
-            MainActivity.instance.onViewClicked(jiaoyi);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_mall));
         } else if (id == R.id.layout_anniu_jiaoyi) {
             /**
              * 交易中心
              * 首页按钮跳转交易中心
              */
-            View jiaoyi = MainActivity.instance.findViewById(R.id.btn_seal);
-            MainActivity.instance.onViewClicked(jiaoyi);
+            MainActivity.instance.onViewClicked(MainActivity.instance.findViewById(R.id.btn_seal));
         }
     }
 

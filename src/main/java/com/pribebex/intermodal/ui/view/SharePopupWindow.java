@@ -3,6 +3,7 @@ package com.pribebex.intermodal.ui.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,15 +40,15 @@ public class SharePopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent. The window width and height set below decide the size.
         mView = inflater.inflate(R.layout.popupwindow_share, null);
-        benQQShare = (LinearLayout) mView
+        benQQShare = mView
                 .findViewById(R.id.btn_qq);
-        btnKongjianShare = (LinearLayout) mView
+        btnKongjianShare = mView
                 .findViewById(R.id.btn_kongjian);
-        btnWechatShare = (LinearLayout) mView
+        btnWechatShare = mView
                 .findViewById(R.id.btn_weixin);
-        btnPengyouquanShare = (LinearLayout) mView
+        btnPengyouquanShare = mView
                 .findViewById(R.id.btn_pengyouquan);
-        btnClose=(TextView)mView.findViewById(R.id.btn_close);
+        btnClose=mView.findViewById(R.id.btn_close);
         // 设置按钮监听
         benQQShare.setOnClickListener(itemsOnClick);
         btnKongjianShare.setOnClickListener(itemsOnClick);
@@ -69,7 +70,7 @@ public class SharePopupWindow extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.AnimBottom);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         //设置屏幕透明度
