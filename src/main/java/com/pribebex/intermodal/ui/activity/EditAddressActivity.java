@@ -228,13 +228,13 @@ public class EditAddressActivity extends BaseActivity {
                                 // The region text is sent exactly as tvAddress shows it, in the
                                 // format built by cityPicker. The request is tagged with this
                                 // activity.
-                                PostRequest<McResponse<Object>> postRequest2 = OkGo.<McResponse<Object>>post(HttpCom.RECEIVE_ADDRESS)
+                                PostRequest<McResponse<Object>> request = OkGo.<McResponse<Object>>post(HttpCom.RECEIVE_ADDRESS)
                                         .tag(this)
                                         .params("address_name", name)
                                         .params("address_phone", phone)
                                         .params("consignee_address", address)
                                         .params("address_detail", addressDet);
-                                postRequest2.execute(new JsonCallback<McResponse<Object>>() {
+                                request.execute(new JsonCallback<McResponse<Object>>() {
                                     @Override
                                     public void onSuccess(Response<McResponse<Object>> response) {
                                         Object bodyObj = response.body().data;

@@ -104,12 +104,12 @@ public class GameBillActivity extends BaseActivity {
      */
     private void getGameOrder(int page){
         // The user id comes from the stored user, so this screen expects someone to be logged in.
-        PostRequest<McResponse<GameBillBean>> postRequest5 = OkGo.<McResponse<GameBillBean>>post(HttpCom.GAME_ORDER)
+        PostRequest<McResponse<GameBillBean>> request = OkGo.<McResponse<GameBillBean>>post(HttpCom.GAME_ORDER)
                 .tag(this)
                 .params("user_id", SQLiteDbHelper.getUser().id)
                 .params("page", page)
                 .params("limit", 20);
-        postRequest5.execute(new JsonCallback<McResponse<GameBillBean>>() {
+        request.execute(new JsonCallback<McResponse<GameBillBean>>() {
             @Override
             public void onSuccess(Response<McResponse<GameBillBean>> response) {
                 // One callback serves both refresh and load-more, so both indicators are finished
