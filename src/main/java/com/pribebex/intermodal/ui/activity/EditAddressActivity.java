@@ -237,7 +237,6 @@ public class EditAddressActivity extends BaseActivity {
                                 request.execute(new JsonCallback<McResponse<Object>>() {
                                     @Override
                                     public void onSuccess(Response<McResponse<Object>> response) {
-                                        Object bodyObj = response.body().data;
                                         MCUtils.TS("保存成功");
                                         if (promptDialog != null) {
                                             promptDialog.dismiss();
