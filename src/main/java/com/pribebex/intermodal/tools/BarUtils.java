@@ -11,7 +11,7 @@ import android.view.WindowManager;
 public class BarUtils {
 
     /** Transparent status bar with the layout drawn behind it. */
-    public static void setTranslucentStatus2(Activity activity) {
+    public static void setTranslucentStatus(Activity activity) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -257,7 +257,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
         setContentView(R.layout.act_game_det);
         // Views must be bound before anything below touches them.
         ButterKnife.bind(this);
-        BarUtils.setTranslucentStatus2(this);
+        BarUtils.setTranslucentStatus(this);
         instance = this;
         // The status bar is made translucent just above, so this strip is sized to its height to
         // keep content from sliding under it.
@@ -1491,7 +1491,7 @@ public class GameDetActivity extends BaseActivity implements TabSwitch, MediaCon
     protected void onRestart() {
         super.onRestart();
 
-        BarUtils.setTranslucentStatus2(this);
+        BarUtils.setTranslucentStatus(this);
     }
 
     @Override

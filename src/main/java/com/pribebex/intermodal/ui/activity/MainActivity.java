@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         instance = this;
         setContentView(R.layout.act_main);
         ButterKnife.bind(this);
-        BarUtils.setTranslucentStatus2(this);
+        BarUtils.setTranslucentStatus(this);
         StatusBarUtil.setLightStatusBar(this, true, true);
 
         initView();
