@@ -80,9 +80,9 @@ public class MyGameCollectFragment extends BaseFragment {
     }
 
     /**
-     * 是否有收藏（名称与下载页一致，供 MyGamePagerAdapter.collectHaveData 调用）
+     * 是否有收藏（供 MyGamePagerAdapter.collectHaveData 调用）
      */
-    public boolean downHaveData() {
+    public boolean collectHaveData() {
         return !games.isEmpty();
     }
 }
